@@ -1,0 +1,307 @@
+package app.binding.summary
+
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.perf.util.URLWhitelist
+import d.k.e_2
+import app.network.consumer.api.history.list.item.NotificationItem
+import app.notifications.HideIconTask
+import app.notifications.NotificationTypes
+import app.util.DateFormatter
+import java.util.Timer
+import ua.com.wl.potocki.R
+
+/**
+ * The view array holds six entries by index: 0 root layout, 1 icon, 2 time, 3 hide icon, 4 title,
+ * 5 message.
+ */
+class NotificationHistoryItemBinding private constructor(
+    bindingComponent: e_2, root: View, os: Array<Any?>
+) : BaseNotificationItemBinding(bindingComponent, root, 0, os[1] as AppCompatImageView, os[3] as ImageView) {
+
+    constructor(bindingComponent: e_2, root: View) :
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, null))
+
+    /**
+     * Only variable id 4 (the item) is accepted; it sets dirty bit 1, and any other id returns
+     * false without changes.
+     */
+    override fun setVariable(variableId: Int, value: Any?): Boolean =
+        if (4 == variableId) {
+            item = value as NotificationItem?
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 1L
+            }
+            notifyPropertyChanged(4)
+            requestRebind()
+            true
+        } else {
+            false
+        }
+
+    /**
+     * Bit 1 marks a changed item and bit 2 a full invalidation; init replaces this starting value
+     * with 2 through invalidateAll.
+     */
+    private var dirtyFlags: Long = -1L
+
+    private val rootLayout: LinearLayoutCompat = os[0] as LinearLayoutCompat
+    private val timeText: MaterialTextView = os[2] as MaterialTextView
+    private val titleText: MaterialTextView = os[4] as MaterialTextView
+    private val messageText: MaterialTextView = os[5] as MaterialTextView
+
+    init {
+        iconView.setTag(null)
+        rootLayout.setTag(null)
+        timeText.setTag(null)
+        titleText.setTag(null)
+        messageText.setTag(null)
+        hideIcon.setTag(null)
+
+        root.run {
+            // Stores this binding on the root view under R.id.dataBinding.
+            setTag(R.id.dataBinding, this@NotificationHistoryItemBinding)
+        }
+
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L
+        }
+
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    /**
+     * No observable fields are tracked, so field changes never trigger a rebind.
+     */
+    override fun onFieldChange(id: Int, obj: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        var dirtyFlagsLocal: Long
+
+        // Flags are read and cleared under the same lock that sets them, so a change arriving
+        // during binding marks a new pass.
+        synchronized(this) {
+            dirtyFlagsLocal = dirtyFlags
+            dirtyFlags = 0L
+        }
+
+        val item = item
+
+        // Mask 3 covers both bits: flags 1 (item set) or 2 (invalidated) both give a nonzero
+        // result and rebind every view.
+        if (dirtyFlagsLocal and 3L != 0L) {
+            // Push types are matched by their case numbers in the compiled push type mapping; -1 means no type.
+            val switchMap = NotificationTypes.WhenMappings.`$SwitchMap$ua$com$wl$dlp$data$api$responses$embedded$history$notifications$PushTypeEnum`
+
+            iconView
+                .run {
+                    // With a null item the icon keeps whatever image it had.
+                    if (item != null) {
+                        // A missing push type becomes -1 and falls to the else branch, which shows
+                        // the bonuses icon.
+                        val icon = when (item.details?.pushType.let { if (it == null) -1 else switchMap[it.ordinal] }) {
+                            1 -> R.drawable.ic_notifications_history_rank
+
+                            2 -> R.drawable.ic_notifications_history_article
+
+                            3 -> R.drawable.ic_notifications_history_booking
+
+                            4 -> R.drawable.ic_notifications_history_promotion
+
+                            5, 9 -> R.drawable.ic_notifications_history_order
+
+                            6 -> {
+                                when {
+                                    item.action == "notify_consumer_was_blocked" -> R.drawable.ic_notifications_history_consumer_blocked
+                                    item.action == "notify_consumer_was_unblocked" -> R.drawable.ic_notifications_history_consumer_unblocked
+                                    else -> R.drawable.ic_notifications_history_gift
+                                }
+                            }
+
+                            7, 8 -> {
+                                R.drawable.ic_notifications_history_shop
+                            }
+
+                            10, 11, 12, 13 -> R.drawable.ic_notifications_history_bonuses
+
+                            else -> {
+                                when (item.action) {
+                                    "notify_pre_order_was_payment_online" -> R.drawable.ic_notifications_history_bonuses
+
+                                    else -> R.drawable.ic_notifications_history_bonuses
+                                }
+                            }
+                        }
+
+                        setImageResource(icon)
+                    }
+                }
+
+            // With a null item the time text keeps its previous value.
+            if (item != null) {
+                timeText.text = DateFormatter.format("HH:mm", item.date)
+            }
+
+            titleText.run {
+                // A null item or push type reaches the else branch; with no action this gives
+                // TITLE_UNKNOWN.
+                val messageTitle: String? = when (item?.details?.pushType.let { if (it == null) -1 else switchMap[it.ordinal] }) {
+                    1, 2, 4, 10, 11 -> item?.title
+
+                    3 -> context.getString(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED)
+
+                    5 -> context.getString(R.string.TITLE_PRE_ORDER_STATUS_CHANGED)
+
+                    6 -> URLWhitelist.u4(context, item?.titleKey)
+
+                    7 -> {
+                        context.getString(R.string.TITLE_SHOP_BECAME_AVAILABLE)
+                    }
+
+                    8 -> {
+                        context.getString(R.string.TITLE_SHOP_REWARD)
+                    }
+
+                    9 -> context.getString(R.string.TITLE_ORDER)
+
+                    12 -> {
+                        context.getString(R.string.TITLE_YOUVE_GOT_REWARD)
+                    }
+
+                    13 -> {
+                        if (item?.messageKey == "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS")
+                            context.getString(R.string.TITLE_CASH_BACK_WITH_CHANGE)
+                        else
+                            context.getString(R.string.TITLE_CASH_BACK)
+                    }
+
+                    else -> when (item?.action) {
+                        "notify_consumer_was_blocked" -> context.getString(R.string.TITLE_CONSUMER_BLOCKED)
+                        "notify_consumer_was_unblocked" -> context.getString(R.string.TITLE_CONSUMER_UNBLOCKED)
+                        else -> context.getString(R.string.TITLE_UNKNOWN)
+                    }
+                }
+
+                text = messageTitle
+                // A null or empty title hides the view, so no blank row remains.
+                visibility = if (messageTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            messageText.run {
+                val message: String? = when (item?.details?.pushType.let { if (it == null) -1 else switchMap[it.ordinal] }) {
+                    1, 2, 4, 6, 10, 11 -> {
+                        item?.message
+                    }
+
+                    // Without message args the message is null and the view is hidden.
+                    3, 5 -> item?.messageArgs?.let {
+                        URLWhitelist.v4(context, item?.messageKey, it.toTypedArray())
+                    }
+
+                    7 -> {
+                        item?.messageArgs
+                            .let {
+                                // Each formatted message needs an exact arg count; any other count
+                                // yields null, which hides the view.
+                                if (it?.size == 1)
+                                    context.getString(
+                                        R.string.MESSAGE_SHOP_BECAME_AVAILABLE, it.first()
+                                    ) else null
+                            }
+                    }
+
+                    8 -> {
+                        item?.messageArgs
+                            .let {
+                                if (it?.size == 2)
+                                    context.getString(
+                                        R.string.MESSAGE_SHOP_REWARD, it.first(),
+                                        it[1]
+                                    ) else null
+                            }
+                    }
+
+                    9 -> {
+                        item?.messageArgs
+                            .let {
+                                if (it?.size == 1)
+                                    context.getString(
+                                        R.string.MESSAGE_THANK_YOU_FOR_THE_PURCHASE, it.first()
+                                    ) else null
+                            }
+                    }
+
+                    12 -> {
+                        item?.messageArgs.let {
+                            if (it?.size == 1)
+                                context.getString(
+                                    R.string.MESSAGE_YOUVE_GOT_A_REWARD, it.first()
+                                ) else null
+                        }
+                    }
+
+                    13 -> {
+                        if (item?.messageKey == "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS")
+                            item?.messageArgs.let {
+                                // Five args are joined with four extra text pieces: args a, b, c,
+                                // d, e give the formatted text for a, then piece 1 plus b, piece 2
+                                // plus c, piece 3 plus d, piece 4 plus e.
+                                if (it?.size == 5)
+                                    context.run {
+                                        getString(R.string.MESSAGE_CASH_BACK_WITH_CHANGE, it[0])
+                                                .plus(getText(R.string.MESSAGE_CASH_BACK_WITH_CHANGE_1).toString() + it[1])
+                                                .plus(getText(R.string.MESSAGE_CASH_BACK_WITH_CHANGE_2).toString() + it[2])
+                                                .plus(getText(R.string.MESSAGE_CASH_BACK_WITH_CHANGE_3).toString() + it[3])
+                                                .plus(getText(R.string.MESSAGE_CASH_BACK_WITH_CHANGE_4).toString() + it[4])
+                                    }
+                                else null
+                            }
+                        else
+                            item?.messageArgs.let {
+                                // Without the change key, exactly three args are needed.
+                                if (it?.size == 3)
+                                    context.getString(
+                                        R.string.MESSAGE_CASH_BACK_WITHOUT_CHANGE, it.first(),
+                                        it[1],
+                                        it[2]
+                                    )
+                                else null
+                            }
+                    }
+
+                    else -> when (item?.action) {
+                        "notify_consumer_was_blocked", "notify_consumer_was_unblocked" -> item?.message
+                        else -> context.getString(R.string.MESSAGE_UNKNOWN)
+                    }
+                }
+
+                text = message
+                visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            hideIcon.run {
+                // The hide icon shows only for unread items whose type is not in untrackedTypes;
+                // HideIconTask runs 3000 ms later.
+                if (item != null && !item.isRead && item.type !in NotificationTypes.untrackedTypes) {
+                    visibility = View.VISIBLE
+
+                    Timer().schedule(HideIconTask(this, item), 3000L)
+                } else visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ua.com.wl.presentation.screens.auth.sign_up
+
+import app.common.network.api.consumer.responses.city.City
+
+class ObserveNameMapper {
+    /**
+     * Returns null for a null city or a null name.
+     */
+    fun map(item: City?): String? {
+        return (item?.name)
+    }
+}

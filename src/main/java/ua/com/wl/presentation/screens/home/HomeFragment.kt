@@ -1,0 +1,335 @@
+package ua.com.wl.presentation.screens.home
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import b.a.a.c_2
+import com.google.firebase.perf.util.URLWhitelist
+import eightbitlab.com.blurview.BlurAlgorithm
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderEffectPrecision
+import eightbitlab.com.blurview.RenderScriptBlur
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import ua.com.wl.analytics.Analytics
+import ua.com.wl.base.mvvm.view.fragment.BaseHomeFragment
+import ua.com.wl.common.data.prefs.shop.ShopSelector
+import ua.com.wl.common.handleBackPress
+import ua.com.wl.common.shopChanges
+import ua.com.wl.common.toolbarContent
+import ua.com.wl.core.di.annotations.Injectable
+import ua.com.wl.core.extensions.paging.toMergedPagingUiState
+import ua.com.wl.core.extensions.paging.toPagingUiState
+import ua.com.wl.databinding.FragmentHomeBinding
+import ua.com.wl.potocki.R
+import ua.com.wl.presentation.HomeBackHandler
+import ua.com.wl.presentation.HomeListener
+import ua.com.wl.presentation.HomeToolbarOwner
+import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.offers.OffersAdapter
+import ua.com.wl.presentation.screens.promotions.PromotionsAdapter
+import ua.com.wl.presentation.views.adapters.ReservationTimeAdapter
+
+@Injectable
+class HomeFragment :
+    BaseHomeFragment<FragmentHomeBinding, HomeFragmentVM>(),
+    HomeToolbarOwner, HomeBackHandler {
+
+
+    @Inject
+    lateinit var provider: c_2
+
+    private var homeListener: HomeListener? = null
+
+    private val newsAdapter = NewsAdapter().apply {
+        onItemClick = { article ->
+            URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)?.navigate(
+                R.id.article, Bundle().apply {
+                    putInt(
+                        "news_item_id",
+                        article.id
+                    )
+                }
+            )
+        }
+    }
+
+    private val promotionsAdapter = PromotionsAdapter().apply {
+        onItemClick = { promo ->
+            URLWhitelist.X2(this@HomeFragment) {
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)?.navigate(
+                    R.id.promotion, Bundle().apply {
+                        putInt("promotion_id", promo.id)
+                    }
+                )
+            }
+        }
+    }
+
+    @Inject
+    lateinit var noveltiesAdapter: OffersAdapter
+
+    @Inject
+    lateinit var reservationTimeAdapter: ReservationTimeAdapter
+
+    @Inject
+    lateinit var shopSelector: ShopSelector
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    private var job: Job? = null
+
+
+    override fun getLayoutId() = R.layout.fragment_home
+
+    /**
+     * The ViewModel is scoped to this fragment, not shared with the activity.
+     */
+    override fun createViewModel(bundle: Bundle?, binding: FragmentHomeBinding) =
+        ViewModelProvider(this, viewModelFactory).get(HomeFragmentVM::class.java)
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+
+        super.onViewCreated(view, bundle)
+
+        // The cast throws if the fragment is hosted by any other activity. A true value makes the
+        // observer registered further down refresh all three lists.
+        viewModel?.needsRefresh?.value = (activity as MainActivity).needsHomeRefresh
+
+        // Click listeners: 1 is passed as the debounce value, the two following values are defaults
+        binding?.shopLayout?.let { layout ->
+            URLWhitelist.a0(layout, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.action_global_select_shop, Bundle())
+            }, 6)
+        }
+
+        binding?.bookingCard?.let { cardView ->
+            URLWhitelist.a0(cardView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.book, Bundle())
+            }, 6)
+        }
+
+        binding?.menuCard?.let { cardView ->
+            URLWhitelist.a0(cardView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.menu, Bundle())
+            }, 6)
+        }
+
+        binding?.newsAllText?.let { textView ->
+            URLWhitelist.a0(textView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.news, Bundle())
+            }, 6)
+        }
+
+        binding?.noveltiesAllText?.let { textView ->
+            URLWhitelist.a0(textView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.novelties, Bundle())
+            }, 6)
+        }
+
+        binding?.promotionsAllText?.let { textView ->
+            URLWhitelist.a0(textView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.promotions, Bundle())
+            }, 6)
+        }
+
+        binding?.selectShopButton?.let { button ->
+            URLWhitelist.a0(button, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
+                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                    ?.navigate(R.id.action_global_select_shop, Bundle())
+            }, 6)
+        }
+
+        // Pull-to-refresh reloads the same three lists as a shop change and needsRefresh do.
+        binding?.swipeRefreshLayout?.let {
+            it.setOnRefreshListener {
+                newsAdapter.refresh()
+                promotionsAdapter.refresh()
+                noveltiesAdapter.refresh()
+            }
+        }
+
+        noveltiesAdapter.onOfferClick = { offer ->
+            URLWhitelist.q1(this, R.id.homeFragment)?.navigate(
+                R.id.offer, Bundle().apply {
+                    putInt("offer_id", offer.id)
+                }
+            )
+        }
+
+        // The offer passed in carries the count as the list showed it, so add-to-cart is logged
+        // only when it was 0 (the first unit). Remove-from-cart below is logged only when it was 1
+        // (the last unit).
+        noveltiesAdapter.onPreOrderIncrement = { offer ->
+
+            viewModel?.shopInfo?.observe(viewLifecycleOwner) { shop ->
+                if (shop.isClosed) {
+                    // Adding an offer while the shop is closed opens the work-schedule screen.
+                    checkShopWorkSchedule()
+                }
+            }
+
+            viewModel?.incOfferPreOrderCounter(offer.id, offer.price)
+
+            if (offer.preOrderCount == 0) {
+                analytics.logAddToCart(offer.id, offer.name.orEmpty())
+            }
+        }
+
+        noveltiesAdapter.onPreOrderDecrement = { offer ->
+
+            viewModel?.decOfferPreOrderCounter(offer.id, offer.price)
+
+            if (offer.preOrderCount == 1) {
+                analytics.logRemoveFromCart(offer.id, offer.name.orEmpty())
+            }
+        }
+
+        shopChanges()?.observe(viewLifecycleOwner) {
+            newsAdapter.refresh()
+            promotionsAdapter.refresh()
+            noveltiesAdapter.refresh()
+        }
+
+        // Navigation to the booking screen waits for the selection job to complete, so the booking
+        // screen opens after the chosen time is stored.
+        reservationTimeAdapter.onTimeSelected = { time ->
+            URLWhitelist.W2(URLWhitelist.c2(this), null, null, {
+                viewModel?.selectReservationTime(time)
+            }, 3, null).invokeOnCompletion {
+                URLWhitelist.k2(this) {
+                    URLWhitelist.q1(this, R.id.homeFragment)?.navigate(R.id.book, Bundle())
+                }
+            }
+        }
+
+        // Runs only while viewsInitialized is false. Several observers below use the fragment
+        // itself as owner, not viewLifecycleOwner, so they live as long as the fragment and must
+        // not be registered again for a new view.
+        if (!viewsInitialized) {
+            // Blurred card
+            val blurView: BlurView? = binding?.blurView
+            // If binding is null here, the unsafe cast throws instead of skipping the blur setup.
+            val rootView = binding?.root as ViewGroup
+            // The root's background is given to the blur as the frame-clear drawable, so
+            // transparent areas behind the card blur against it.
+            val windowBackground = rootView.background
+            // RenderEffectBlur needs API 31 (S) or higher. Older devices fall back to
+            // RenderScriptBlur.
+            val blurAlgorithm: BlurAlgorithm = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> RenderEffectBlur(
+                    blurView, RenderEffectPrecision.EXACT
+                )
+
+                else -> RenderScriptBlur(requireContext())
+            }
+            if (blurView != null) {
+                blurView.setupWith(rootView)
+                    .setFrameClearDrawable(windowBackground)
+                    .setBlurAlgorithm(blurAlgorithm)
+                    .setBlurRadius(3f)
+                    .setBlurAutoUpdate(true)
+            }
+
+            binding?.noveltiesRecyclerView?.let {
+                URLWhitelist.u(it, R.drawable.shape_divider_small, 0, 0.0F, true, 6)
+            }
+
+            noveltiesAdapter.onOfferShown = { }
+
+            binding?.newsRecyclerView?.adapter = newsAdapter
+            binding?.promotionsRecyclerView?.adapter = promotionsAdapter
+            binding?.noveltiesRecyclerView?.adapter = noveltiesAdapter
+
+            setStubVisibility()
+
+            newsAdapter
+                .toMergedPagingUiState(promotionsAdapter, noveltiesAdapter, URLWhitelist.N1(this))
+                .observe(this) {
+                    // A single merged state for news, promotions and novelties ends the
+                    // pull-to-refresh spinner once loading settles.
+                    binding?.swipeRefreshLayout?.isRefreshing = false
+                }
+
+            newsAdapter
+                .toPagingUiState(URLWhitelist.N1(this))
+                .observe(this) {
+                    // An empty list hides its RecyclerView, here and in the two observers below.
+                    binding?.newsRecyclerView?.isVisible = newsAdapter.itemCount > 0
+                }
+
+            noveltiesAdapter
+                .toPagingUiState(URLWhitelist.N1(this))
+                .observe(this) {
+                    binding?.noveltiesRecyclerView?.isVisible = noveltiesAdapter.itemCount > 0
+                }
+
+            promotionsAdapter
+                .toPagingUiState(URLWhitelist.N1(this))
+                .observe(this) {
+                    binding?.promotionsRecyclerView?.isVisible = promotionsAdapter.itemCount > 0
+                }
+
+            viewModel
+                ?.needsRefresh
+                ?.observe(viewLifecycleOwner) { needsRefresh ->
+                    if (needsRefresh == true) {
+                        newsAdapter.refresh()
+                        promotionsAdapter.refresh()
+                        noveltiesAdapter.refresh()
+                    }
+                }
+        }
+    }
+
+    private fun checkShopWorkSchedule() {
+        URLWhitelist.W2(URLWhitelist.c2(this), null, null, {
+            URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+                ?.navigate(R.id.shop_work_schedule, Bundle())
+        }, 3, null)
+    }
+
+    private fun setStubVisibility() {
+        URLWhitelist.W2(lifecycleScope, null, null, {
+            // shopInfo is read once when this coroutine runs. The button is shown only if no shop
+            // is loaded at that moment, and later changes do not update it.
+            binding?.selectShopButton?.isVisible = viewModel?.shopInfo?.value == null
+        }, 3, null)
+    }
+
+    /**
+     * Always returns true after handling, so the back press is consumed here.
+     */
+    override fun onBackPressed() = true.apply { this@HomeFragment.handleBackPress() }
+
+    override fun getToolbarContent() = toolbarContent { }
+
+    override fun onAttach(context: Context) = super
+        .onAttach(context)
+
+        .also {
+            // The cast is safe, so homeListener stays null when the host context does not
+            // implement HomeListener.
+            homeListener = context as? HomeListener
+        }
+
+    override fun getBindingVariable() = 8
+
+    companion object
+}

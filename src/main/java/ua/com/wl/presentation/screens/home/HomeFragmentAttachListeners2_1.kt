@@ -1,0 +1,18 @@
+package ua.com.wl.presentation.screens.home
+
+import android.os.Bundle
+
+import com.google.firebase.perf.util.q1
+
+import ua.com.wl.potocki.R
+
+internal suspend fun HomeFragment.attachListeners2_1() {
+    val card = viewModel?.getCard()
+    // Without a card, the card tab is selected instead of opening ranks.
+    if (card == null) {
+        navigationHelper?.selectItem(R.id.nav_item_card, false)
+    } else {
+        val navController = q1(R.id.homeFragment)
+        navController?.navigate(R.id.ranks, Bundle())
+    }
+}

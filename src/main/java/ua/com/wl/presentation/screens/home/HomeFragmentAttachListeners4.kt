@@ -1,0 +1,19 @@
+package ua.com.wl.presentation.screens.home
+
+import android.os.Bundle
+import android.view.View
+
+import com.google.firebase.perf.util.q1
+
+import ua.com.wl.potocki.R
+
+private fun HomeFragment.attachListeners4(view: View) {
+    val navController = q1(R.id.homeFragment)
+    // Without a controller from q1, the tap does nothing.
+    if (navController != null) {
+        val bundle = Bundle()
+        // Same key as the string handler, with the value fixed to "shop".
+        bundle.putString("source", "shop")
+        navController.navigate(R.id.newsFeed, bundle)
+    }
+}
