@@ -1,0 +1,3 @@
+package app.client.core.data.model.remote.dto.common.rank.details
+
+data class BalanceDetails(@JvmField val enabled: Boolean? = null)

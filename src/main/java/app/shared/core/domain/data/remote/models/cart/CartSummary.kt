@@ -1,0 +1,3 @@
+package app.shared.core.domain.data.remote.models.cart
+
+data class CartSummary(val shopId: Int?, val count: Int, val total: Float)
