@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import app.core.common.data.interactor.consumer.ConsumerInteractor
+import app.shared.core.domain.interactors.api.ConsumerInteractor
 import app.core.common.presentation.state.CardStatus
 import app.core.common.presentation.state.SignUpState
 import app.core.common.presentation.state.feedback.FeedbackInputEvent
-import app.core.common.util.AppDispatchers
+import core.app.base.util.AppDispatchers
 import app.core.common.util.Validator
 import app.core.common.util.requireValue
 import app.core.common.util.setFailure
@@ -29,7 +29,7 @@ class FeedbackFragmentVM(
     val validator: Validator
 ) : StatelessFragmentViewModel(application) {
 
-    val uiState = MutableStateFlow<SignUpState>(SignUpState.Initial)
+    val uiState = MutableStateFlow<SignUpState>(SignUpState.Idle)
     val subject = MutableLiveData<String>()
     val message = MutableLiveData<String>()
     val contact = MutableLiveData<String>()

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.map
-import app.core.main.data.model.remote.response.city.City
-import app.core.main.data.interactor.shops.ShopsInteractor
+import app.common.network.api.consumer.responses.city.City
+import app.shared.core.domain.interactors.api.ShopsInteractor
 import app.core.main.ui.screens.establishments.filter.CityFilterItem
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.potocki.R

@@ -1,0 +1,4 @@
+package app.core.common.util
+
+/** Checks user input; the screens only hold it. */
+class Validator
