@@ -9,6 +9,7 @@ import app.binding.summary.FragmentFeedbackBinding
 import kotlinx.coroutines.launch
 import ua.com.wl.potocki.App
 import ua.com.wl.potocki.R
+import ua.com.wl.potocki.ViewModelFactory
 
 /** The feedback form: subject, message and contact, sent with the send button. */
 class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentVM>() {
@@ -16,7 +17,8 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentV
     override fun getLayoutRes() = R.layout.fragment_feedback
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentFeedbackBinding) =
-        ViewModelProvider(this, App.viewModelFactory)[FeedbackFragmentVM::class.java]
+        ViewModelProvider(this, ViewModelFactory(requireActivity().application as App, arguments ?: Bundle()))
+            .get(FeedbackFragmentVM::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding!!.sendButton.setOnClickListener { lifecycleScope.launch { viewModel!!.sendFeedback() } }
