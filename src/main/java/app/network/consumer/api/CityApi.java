@@ -2,7 +2,7 @@ package app.network.consumer.api;
 
 import app.network.consumer.api.response.ApiResponse;
 import app.network.consumer.api.response.CouponsPage;
-import app.network.consumer.api.response.shop.city.CityItem;
+import app.common.network.api.consumer.responses.city.City;
 import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -21,6 +21,6 @@ public interface CityApi {
     Object listCities(
         @Query("page") Integer page,
         @Query("page_size") Integer pageSize,
-        Continuation<? super Response<ApiResponse<CouponsPage<CityItem>>>> continuation
+        Continuation<? super Response<ApiResponse<CouponsPage<City>>>> continuation
     );
 }

@@ -1,0 +1,3 @@
+package app.network.consumer.api.request.consumer.referral
+
+data class ReferLeadRequest(val phone: String)

@@ -1,0 +1,3 @@
+package app.network.consumer.api.request.notification
+
+data class MarkNotificationReadRequest(val ids: List<Int>)

@@ -1,0 +1,3 @@
+package app.network.consumer.api.request.order.rate
+
+data class OrderRateRequest(val rate: Int, val comment: String?)

@@ -1,0 +1,3 @@
+package app.network.consumer.api.request.reservation
+
+data class CreateReservationRequest(val shop: Int, val date: String, val time: String, val persons: Int)

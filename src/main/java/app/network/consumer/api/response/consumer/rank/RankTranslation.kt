@@ -1,0 +1,5 @@
+package app.network.consumer.api.response.consumer.rank
+
+/* Payloads the app's jobs read nothing from. */
+
+class RankTranslation

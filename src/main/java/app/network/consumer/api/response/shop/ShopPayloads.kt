@@ -1,0 +1,15 @@
+package app.network.consumer.api.response.shop
+
+import app.common.network.api.consumer.responses.city.City
+
+/** One shop; location is the city it stands in. */
+data class ShopResponse(
+    val id: Int = 0,
+    val name: String? = null,
+    val address: String? = null,
+    val isClosed: Boolean = false,
+    val location: City? = null
+)
+
+/* Read by no job. */
+class ShopsPage<T>

@@ -1,0 +1,14 @@
+package ua.com.wl.potocki
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
+class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        else -> throw IllegalArgumentException("No view model ${modelClass.name}")
+    } as T
+}
