@@ -68,3 +68,4 @@ cp -r src/main/java/. $G/app/
 for f in ${EXCLUDED:-}; do
   if [ -e "$f" ]; then rm "$G/app/${f#src/main/java/}"; else echo "prepare.sh: excluded $f does not exist" >&2; fi
 done
+rm -rf $T/aars  # copied afresh by the next build, so no stale version stays behind
