@@ -3,12 +3,17 @@ package ua.com.wl.potocki
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.core.common.util.Validator
+import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragmentVM
+import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 
 /** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
 class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        FeedbackFragmentVM::class.java -> FeedbackFragmentVM(app, app.consumerInteractor, Validator())
+        CitiesFilterFragmentVM::class.java -> CitiesFilterFragmentVM(extras, app, app.shopsInteractor)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }
