@@ -43,9 +43,8 @@ class FeedbackFragmentVM(
             // collectLatest cancels the previous block when a newer profile arrives; a null
             // profile prefills empty strings.
             consumerInteractor.observeProfile().collectLatest {
-                // Prefill the input fields from the profile
-                uiState.value = FeedbackInputEvent.SubjectChanged(it?.name ?: "")
-                uiState.value = FeedbackInputEvent.MessageChanged(it?.email ?: "")
+                // Prefill the contact field with the profile's e-mail
+                uiState.value = FeedbackInputEvent.ContactChanged(it?.email ?: "")
             }
         }
     }
