@@ -1,18 +1,20 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import app.client.core.modules.network.consumer.api.ApiResponse
+import app.network.consumer.api.CouponApi
+import app.network.consumer.api.response.ApiResponse
 import app.client.core.modules.network.consumer.api.coupons.CouponWallet
-import m.v
+import retrofit2.Response
 
 /**
  * Stores couponId and barcode as given; barcode may be null and neither is validated here.
  */
 internal class AddCouponToWalletCall(
+    private val couponApi: CouponApi,
     private val couponId: Int,
     private val barcode: String?
 ) {
     @Throws(Exception::class)
-    suspend fun invoke(): v<ApiResponse<CouponWallet>> {
-        throw NullPointerException()
+    suspend fun invoke(): Response<ApiResponse<CouponWallet>> {
+        return couponApi.addCouponToWallet(CouponWallet(coupon = couponId, barcode = barcode))
     }
 }

@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import app.client.core.modules.network.consumer.api.ApiResponse
+import app.network.consumer.api.response.ApiResponse
 import app.client.core.modules.network.consumer.api.coupons.CouponWallet
 
 internal object AddCouponToWalletMapper : (ApiResponse<CouponWallet>?) -> CouponWallet? {

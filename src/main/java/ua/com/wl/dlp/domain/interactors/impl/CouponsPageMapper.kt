@@ -1,7 +1,7 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import app.client.core.modules.network.consumer.api.ApiResponse
-import app.client.core.modules.network.consumer.api.CouponsPage
+import app.network.consumer.api.response.ApiResponse
+import app.network.consumer.api.response.CouponsPage
 import app.client.core.modules.network.consumer.api.coupons.Coupon
 
 internal object CouponsPageMapper : (ApiResponse<CouponsPage<Coupon>>?) -> CouponsPage<Coupon>? {

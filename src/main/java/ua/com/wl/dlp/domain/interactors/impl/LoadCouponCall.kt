@@ -1,15 +1,16 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import app.client.core.modules.network.consumer.api.ApiResponse
+import app.network.consumer.api.CouponApi
+import app.network.consumer.api.response.ApiResponse
 import app.client.core.modules.network.consumer.api.coupons.Coupon
-import m.v
+import retrofit2.Response
 
 /**
  * couponId is kept as given, with no range check here.
  */
-internal class LoadCouponCall(private val couponId: Int) {
+internal class LoadCouponCall(private val couponApi: CouponApi, private val couponId: Int) {
     @Throws(Exception::class)
-    suspend fun invoke(): v<ApiResponse<Coupon>> {
-        throw NullPointerException()
+    suspend fun invoke(): Response<ApiResponse<Coupon>> {
+        return couponApi.getCoupon(couponId)
     }
 }

@@ -21,7 +21,7 @@ internal class ChainsInteractorImpl(
       // and an invalidated one cannot be reused.
       chainsRepository.allChainsSource()
     } else {
-      chainsRepository.chainsByCitySource()
+      chainsRepository.chainsByCitySource(cityId)
     }
   }
 
@@ -30,7 +30,7 @@ internal class ChainsInteractorImpl(
    * assistant.
    */
   suspend fun loadChain(chainId: Int) = execute { shopApi.getStoreChain(chainId) }
-    .map { it?.data() }
+    .map { it?.body() }
     .onSuccess { chainResponse ->
       chainResponse ?: return@onSuccess
 
@@ -55,7 +55,7 @@ internal class ChainsInteractorImpl(
       countPerPage,
     )
   }
-    .map { it?.data() }
+    .map { it?.body() }
     .onSuccess { chainsPage ->
       chainsPage ?: return@onSuccess
 
