@@ -5,9 +5,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
+import app.client.core.modules.domain.interactors.coupons.CouponsInteractorImpl
 import app.mobile.core.data.domain.interactor.AuthInteractor
 import app.network.consumer.api.CityApi
 import app.network.consumer.api.ConsumerAccountApi
+import app.network.consumer.api.CouponApi
 import app.network.consumer.api.FavoriteOfferApi
 import app.network.consumer.api.FeedbackApi
 import app.network.consumer.api.NewsApi
@@ -35,6 +37,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import ua.com.wl.analytics.Analytics
 import ua.com.wl.core.di.annotations.Injectable
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.data.db.repositories.ChainsRepository
+import ua.com.wl.dlp.domain.interactors.internal.assistants.ChainsAssistant
+import ua.com.wl.dlp.domain.interactors.internal.impl.ChainsInteractorImpl
 
 /**
  * The application: builds the object graph once, each object on first use. Every public property
@@ -68,6 +73,7 @@ class App : Application(), Configuration.Provider {
     val promotionApi: PromotionApi by lazy { retrofit.create(PromotionApi::class.java) }
     val reservationApi: ReservationApi by lazy { retrofit.create(ReservationApi::class.java) }
     val shopApi: ShopApi by lazy { retrofit.create(ShopApi::class.java) }
+    val couponApi: CouponApi by lazy { retrofit.create(CouponApi::class.java) }
 
     val consumerInteractor: ConsumerInteractor by lazy { ConsumerInteractorImpl(profileApi, feedbackApi) }
     val shopsInteractor: ShopsInteractor by lazy {
@@ -75,6 +81,9 @@ class App : Application(), Configuration.Provider {
     }
     val cartInteractor: CartInteractor by lazy { CartInteractorImpl() }
     val authInteractor: AuthInteractor by lazy { AuthInteractorImpl(consumerAccountApi) }
+    val couponsInteractor by lazy { CouponsInteractorImpl(couponApi) }
+    val chainsRepository by lazy { ChainsRepository() }
+    internal val chainsInteractor by lazy { ChainsInteractorImpl(shopApi, chainsRepository, ChainsAssistant(chainsRepository)) }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
