@@ -1,6 +1,9 @@
 package app.shared.core.domain.interactors.api
 
+import app.client.core.data.model.remote.dto.shop.PreOrder
 import app.shared.core.domain.data.remote.models.cart.CartSummary
+import app.shared.core.domain.model.entity.shop.cart.CartItem
+import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import kotlinx.coroutines.flow.Flow
 
 /** The cart and pre-order of the selected shop. */
@@ -11,4 +14,13 @@ interface CartInteractor {
     suspend fun setShopId(id: Int?)
 
     suspend fun deletePreOrder(shopId: Int)
+
+    /** The current shop with its stored delivery details; null when no shop is selected. */
+    suspend fun loadPreOrder(): PreOrder?
+
+    /** Stores the delivery details of the current shop's pre-order. */
+    suspend fun saveDeliveryDetails(details: DeliveryDetails)
+
+    /** The offers in the current shop's cart. */
+    suspend fun loadCart(): List<CartItem>?
 }

@@ -3,14 +3,12 @@ package ua.com.wl.core.extensions.widgets
 import com.afollestad.date.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import java.util.Calendar
-import kotlin.jvm.internal.Lambda
 import ua.com.wl.potocki.R
 
 class DatePicker2Lambda(
   val datePickerDialog: MaterialDialog,
   val dateCallback: ((MaterialDialog, Calendar) -> Unit)?
-) : Lambda<Unit>(1),
-  Function1<MaterialDialog, Unit> {
+) : (MaterialDialog) -> Unit {
 
   override fun invoke(it: MaterialDialog) {
     val date = datePickerDialog.findViewById<DatePicker>(R.id.datetimeDatePicker)

@@ -6,8 +6,8 @@ import app.shared.core.domain.model.entity.shop.cart.CartItem
 import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import app.shared.core.domain.model.entity.shop.order.schedule.ScheduleComparator
 import app.shared.core.domain.model.entity.shop.order.schedule.ScheduleStatus
-import app.shared.core.presentation.state.CardStatus
-import app.shared.core.util.AppDispatchers
+import app.core.common.presentation.state.CardStatus
+import core.app.base.util.AppDispatchers
 import com.google.firebase.perf.util.URLWhitelist
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,0 +1,44 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import app.core.common.presentation.state.CardStatus
+import app.network.consumer.api.request.order.preorder.CreatePreOrderRequest
+import app.network.consumer.api.response.ApiResponse
+import app.network.consumer.api.response.order.preorder.PreOrderResponse
+import app.shared.core.domain.interactors.api.CallResult
+import app.shared.core.domain.model.entity.shop.cart.CartItem
+import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
+import com.google.firebase.perf.util.URLWhitelist
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** Shows one dialog with the title and message given. */
+internal fun preOrderFailureAction(vm: OrderingFragmentVM): (String, String) -> Unit =
+    { title, message -> URLWhitelist.c4(vm.alert, title to message) }
+
+/** Posts the pre-order of [shopId] with the offers of [cart]; a refusing server is a failure. */
+internal suspend fun submitPreOrder(
+    vm: OrderingFragmentVM,
+    details: DeliveryDetails,
+    shopId: Int,
+    cart: List<CartItem>
+): CallResult<PreOrderResponse?> = CallResult.of {
+    val request = CreatePreOrderRequest(
+        shopId, details.type, details.date, details.time,
+        cart.map { CreatePreOrderRequest.Item(it.offer?.id ?: 0, it.quantity) }
+    )
+    val response = suspendCoroutineUninterceptedOrReturn<Response<ApiResponse<PreOrderResponse>>> {
+        vm.orderApi.createPreOrder(request, it)
+    }
+    if (!response.isSuccessful) throw HttpException(response)
+    response.body()?.body()
+}
+
+internal fun successHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit =
+    { URLWhitelist.c4(vm.orderingState, CardStatus.Success(it)) }
+
+internal fun loadingHandler(vm: OrderingFragmentVM): (Boolean) -> Unit =
+    { loading -> if (loading) URLWhitelist.c4(vm.orderingState, CardStatus.Loading(false)) }
+
+/** Shows the pre-order and cart as they are after the submission. */
+internal fun finishHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit = { vm.refresh() }
