@@ -1,16 +1,13 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import app.core.common.presentation.state.CardStatus
+import app.network.consumer.api.payload
 import app.network.consumer.api.request.order.preorder.CreatePreOrderRequest
-import app.network.consumer.api.response.ApiResponse
 import app.network.consumer.api.response.order.preorder.PreOrderResponse
 import app.shared.core.domain.interactors.api.CallResult
 import app.shared.core.domain.model.entity.shop.cart.CartItem
 import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import com.google.firebase.perf.util.URLWhitelist
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import retrofit2.HttpException
-import retrofit2.Response
 
 /** Shows one dialog with the title and message given. */
 internal fun preOrderFailureAction(vm: OrderingFragmentVM): (String, String) -> Unit =
@@ -24,14 +21,10 @@ internal suspend fun submitPreOrder(
     cart: List<CartItem>
 ): CallResult<PreOrderResponse?> = CallResult.of {
     val request = CreatePreOrderRequest(
-        shopId, details.type, details.date, details.time,
+        shopId, details.date, details.time, details.type,
         cart.map { CreatePreOrderRequest.Item(it.offer?.id ?: 0, it.quantity) }
     )
-    val response = suspendCoroutineUninterceptedOrReturn<Response<ApiResponse<PreOrderResponse>>> {
-        vm.orderApi.createPreOrder(request, it)
-    }
-    if (!response.isSuccessful) throw HttpException(response)
-    response.body()?.body()
+    vm.orderApi.createPreOrder(request).payload()
 }
 
 internal fun successHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit =
