@@ -14,7 +14,7 @@ class DatePicker2Lambda(
     val date = datePickerDialog.findViewById<DatePicker>(R.id.datetimeDatePicker)
     // With no selected date, the callback is skipped. It gets the dialog passed in, not
     // datePickerDialog.
-    date.date?.let { calendar ->
+    date.getDate()?.let { calendar ->
       dateCallback?.invoke(it, calendar)
     }
   }
