@@ -61,15 +61,20 @@ object DateTimeUtils {
 
     fun calendarInstance(): Calendar = Calendar.getInstance()
 
-    /** A shop without schedules works round the clock. */
+    /**
+     * A shop without schedules works round the clock; a closing time at or before the opening time
+     * means the shop works until midnight.
+     */
     fun scheduleStatus(preOrder: PreOrder, dayOfWeek: Int, time: String): ScheduleStatus {
         val schedules = preOrder.details?.schedules
         if (schedules.isNullOrEmpty()) return ScheduleStatus.Open
-        val open = schedules.any { it.dayOfWeek == dayOfWeek && time >= it.open && time <= it.close }
+        val open = schedules.any {
+            it.dayOfWeek == dayOfWeek && time >= it.open && (it.close <= it.open || time < it.close)
+        }
         return if (open) ScheduleStatus.Open else ScheduleStatus.Closed
     }
 
-    /** Joins consecutive days of [sorted] with equal hours; empty when every day is 00:00–23:59. */
+    /** Joins consecutive days of [sorted] with equal hours; empty when every day is 00:00–00:00. */
     fun mergeSchedules(sorted: List<Schedule>): List<MergedSchedule> {
         val merged = mutableListOf<MergedSchedule>()
         for (s in sorted) {
@@ -78,7 +83,7 @@ object DateTimeUtils {
                 merged[merged.lastIndex] = last.copy(lastDay = s.dayOfWeek)
             } else merged += MergedSchedule(s.dayOfWeek, s.dayOfWeek, s.open, s.close)
         }
-        val roundTheClock = MergedSchedule(Calendar.MONDAY, Calendar.SUNDAY, "00:00", "23:59")
+        val roundTheClock = MergedSchedule(Calendar.MONDAY, Calendar.SUNDAY, "00:00", "00:00")
         return if (merged == listOf(roundTheClock)) emptyList() else merged
     }
 }
