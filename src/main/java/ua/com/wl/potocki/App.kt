@@ -73,7 +73,7 @@ class App : Application(), Configuration.Provider {
     val shopsInteractor: ShopsInteractor by lazy {
         ShopsInteractorImpl(shopApi, getSharedPreferences("shops", MODE_PRIVATE))
     }
-    val cartInteractor: CartInteractor by lazy { CartInteractorImpl() }
+    val cartInteractor: CartInteractor by lazy { CartInteractorImpl(shopApi) }
     val authInteractor: AuthInteractor by lazy { AuthInteractorImpl(consumerAccountApi) }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()

@@ -1,5 +1,6 @@
 package app.network.consumer.api.response.shop
 
+import app.client.core.data.model.remote.dto.common.shop.preorder.PreOrderDetails
 import app.common.network.api.consumer.responses.city.City
 
 /** One shop; location is the city it stands in. */
@@ -8,7 +9,9 @@ data class ShopResponse(
     val name: String? = null,
     val address: String? = null,
     val isClosed: Boolean = false,
-    val location: City? = null
+    val location: City? = null,
+    /** Working hours and the delivery minimum of its pre-orders. */
+    val details: PreOrderDetails? = null
 )
 
 /* Read by no job. */

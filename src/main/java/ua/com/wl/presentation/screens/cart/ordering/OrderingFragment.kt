@@ -13,6 +13,7 @@ import ua.com.wl.core.extensions.widgets.DatePicker2Lambda
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.potocki.App
 import ua.com.wl.potocki.R
+import ua.com.wl.potocki.ViewModelFactory
 
 /** The pre-order of the selected shop: delivery type, date, time and cart; submit or delete it. */
 class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentVM>() {
@@ -20,7 +21,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
     override fun getLayoutRes() = R.layout.fragment_ordering
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentOrderingBinding) =
-        ViewModelProvider(this, (requireActivity().application as App).viewModelFactory)[OrderingFragmentVM::class.java]
+        ViewModelProvider(this, ViewModelFactory(requireActivity().application as App, arguments ?: Bundle()))[OrderingFragmentVM::class.java]
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = viewBinding ?: return
