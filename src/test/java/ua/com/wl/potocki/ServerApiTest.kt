@@ -1,5 +1,6 @@
 package ua.com.wl.potocki
 
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import app.network.consumer.api.payload
 import app.network.consumer.api.request.consumer.profile.UpdateProfileRequest
 import app.network.consumer.api.request.order.preorder.CreatePreOrderRequest
@@ -40,7 +41,7 @@ class ServerApiTest {
 
     @Test
     fun postStoresTheBodyAndAFollowingGetSeesIt() = runBlocking {
-        val request = CreatePreOrderRequest(2, "2024-06-01", "12:30", "TAKEAWAY", listOf(CreatePreOrderRequest.Item(1, 2)))
+        val request = CreatePreOrderRequest(2, "2024-06-01", "12:30", PreOrderDeliveryType.TAKEAWAY, listOf(CreatePreOrderRequest.Item(1, 2)))
         assertEquals(201, app.orderApi.createPreOrder(request).code())
         val list = app.orderApi.listPreOrders(1, 20).payload()!!
         assertEquals(1, list.count)
