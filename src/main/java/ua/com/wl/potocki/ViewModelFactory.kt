@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.common.util.Validator
 import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragmentVM
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 
 /** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
 class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
@@ -14,6 +15,8 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         FeedbackFragmentVM::class.java -> FeedbackFragmentVM(app, app.consumerInteractor, Validator())
         CitiesFilterFragmentVM::class.java -> CitiesFilterFragmentVM(extras, app, app.shopsInteractor)
+        OrderingFragmentVM::class.java ->
+            OrderingFragmentVM(app, app.cartInteractor, app.consumerInteractor, app.orderApi, app.configurator)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }
