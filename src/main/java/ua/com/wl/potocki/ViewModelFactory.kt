@@ -11,7 +11,7 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         OrderingFragmentVM::class.java ->
-            OrderingFragmentVM(app, app.cartInteractor, app.consumerInteractor, app.orderApi, app.configurator)
+            OrderingFragmentVM(app, app.cartInteractor, app.orderApi, app.configurator)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }

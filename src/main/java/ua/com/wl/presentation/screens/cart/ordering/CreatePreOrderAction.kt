@@ -24,7 +24,6 @@ import java.util.Calendar
 internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
   suspend operator fun invoke() {
     val preOrder = vm.loadPreOrder() ?: return
-    val isShopBlocked = vm.consumerBlockedInfo.value?.isBlocked ?: false
     val now = vm.minOffsetMinutes.value ?: vm.timeProvider.currentMinutes()
     var time = DateTimeUtils.formatTime(OrderingFragmentVM.offsetTime(vm, now + 1))
 
@@ -142,8 +141,8 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
         calendar[Calendar.DAY_OF_WEEK],
         time
       )
-      // The work schedule is shown only when the chosen time is outside it and the flag is set
-      if (status is ScheduleStatus.Closed && isShopBlocked) {
+      // The work schedule is shown only when the chosen time is outside it
+      if (status is ScheduleStatus.Closed) {
         val schedules = preOrder.details?.schedules
           ?: throw IllegalStateException("Shop permissions are empty.")
         val sorted = DateTimeUtils.mergeSchedules(schedules.sortedWith(ScheduleComparator()))

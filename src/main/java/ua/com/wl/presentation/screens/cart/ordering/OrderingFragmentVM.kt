@@ -5,22 +5,18 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.client.core.data.model.remote.dto.shop.PreOrder
-import app.client.core.domain.model.status.info.ConsumerBlockedInfo
 import app.core.common.presentation.state.CardStatus
 import app.network.consumer.api.OrderApi
 import app.shared.core.domain.DateTimeUtils
 import app.shared.core.domain.interactors.api.CartInteractor
-import app.shared.core.domain.interactors.api.ConsumerInteractor
 import app.shared.core.domain.model.entity.shop.cart.CartItem
 import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import app.shared.core.domain.model.entity.shop.order.CartState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
@@ -29,7 +25,6 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryTy
 class OrderingFragmentVM(
     application: Application,
     val cartInteractor: CartInteractor,
-    consumerInteractor: ConsumerInteractor,
     val orderApi: OrderApi,
     configurator: Configurator
 ) : AndroidViewModel(application) {
@@ -37,9 +32,6 @@ class OrderingFragmentVM(
     val timeProvider = TimeProvider(configurator)
     val minOffsetMinutes: LiveData<Int> =
         MutableLiveData(timeProvider.intValue("DLP_PRE_ORDER_TIME_OFFSET_MIN", 30))
-    val consumerBlockedInfo: LiveData<ConsumerBlockedInfo?> = consumerInteractor.observeProfile()
-        .map { ConsumerBlockedInfo(isBlocked = it?.isBlocked) }
-        .asLiveData(viewModelScope.coroutineContext)
     val orderingState = MutableLiveData<CardStatus<*>>(CardStatus.Idle)
     val preOrder = MutableLiveData<PreOrder?>()
     val cart = MutableLiveData<List<CartItem>?>()
