@@ -21,7 +21,7 @@ internal suspend fun submitPreOrder(
     cart: List<CartItem>
 ): CallResult<PreOrderResponse?> = CallResult.of {
     val request = CreatePreOrderRequest(
-        shopId, details.date, details.time, details.type?.name,
+        shopId, details.date, details.time, details.type,
         cart.map { CreatePreOrderRequest.Item(it.offer?.id ?: 0, it.quantity) }
     )
     vm.orderApi.createPreOrder(request).payload()
