@@ -16,7 +16,7 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
         FeedbackFragmentVM::class.java -> FeedbackFragmentVM(app, app.consumerInteractor, Validator())
         CitiesFilterFragmentVM::class.java -> CitiesFilterFragmentVM(extras, app, app.shopsInteractor)
         OrderingFragmentVM::class.java ->
-            OrderingFragmentVM(app, app.cartInteractor, app.consumerInteractor, app.orderApi, app.configurator)
+            OrderingFragmentVM(app, app.cartInteractor, app.orderApi, app.configurator)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }
