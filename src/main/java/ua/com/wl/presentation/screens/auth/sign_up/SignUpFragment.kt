@@ -20,7 +20,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 
-import b.a.a.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.snackbar.Snackbar
@@ -48,7 +48,7 @@ import app.common.textChanges
 import app.common.viewModelContext
 import app.common.workInfoById
 import app.binding.summary.FragmentSignUpBinding
-import app.di.modules.viewmodel.Injectable
+import ua.com.wl.core.di.annotations.Injectable
 import app.di.modules.viewmodel.factory.ViewModelFactories
 import app.presentation.screens.auth.signup.SignUpFragmentArgs
 import app.receivers.sms.SmsBroadcastReceiver
@@ -103,7 +103,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
      * Each show helper dismisses the current dialog before assigning a new one, so at most one
      * wait or error dialog is open.
      */
-    private var waitDialog: c_2? = null
+    private var waitDialog: MaterialDialog? = null
 
     private var smsReceiver = SmsBroadcastReceiver()
     /**
@@ -310,7 +310,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         waitDialog?.dismiss()
     }
 
-    fun showErrorDialog(message: String, positiveText: String, negativeText: String, onPositive: (c_2) -> Unit) {
+    fun showErrorDialog(message: String, positiveText: String, negativeText: String, onPositive: (MaterialDialog) -> Unit) {
         dismissWaitDialog()
         waitDialog = showAlertDialog(
             requireContext(),

@@ -9,19 +9,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.mobile.core.analytics.Analytics
+import ua.com.wl.analytics.Analytics
 import app.mobile.core.data.domain.interactor.AuthInteractor
-import app.mobile.core.data.domain.interactor.ConsumerInteractor
-import app.mobile.core.data.domain.interactor.ShopsInteractor
+import app.shared.core.domain.interactors.api.ConsumerInteractor
+import app.shared.core.domain.interactors.api.ShopsInteractor
 import app.mobile.core.data.network.api.request.auth.SignUpRequest
-import app.mobile.core.data.network.api.response.shop.city.City
+import app.common.network.api.consumer.responses.city.City
 import app.mobile.core.data.profileRequest
-import app.mobile.core.presentation.auth.SignUpState
-import app.mobile.core.presentation.auth.state.signup.SignUpEvent
+import app.core.common.presentation.state.SignUpState
+import app.presentation.screens.auth.signup.SignUpEvent
 import app.mobile.core.presentation.auth.state.signup.SignUpNavigation
-import app.mobile.core.util.AppDispatchers
+import core.app.base.util.AppDispatchers
 import app.mobile.core.util.NameParts
-import app.mobile.core.util.Validator
+import app.core.common.util.Validator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,7 +52,7 @@ class SignUpFragmentVM(
     /**
      * Only the first page of up to 128 cities is requested.
      */
-    val cities: LiveData<List<City>> = liveData(viewModelContext()) {
+    override val cities: LiveData<List<City>> = liveData(viewModelContext()) {
         val response = withContext(AppDispatchers.io) {
             shopsInteractor.getCities(pageSize = 128)
         }
@@ -70,7 +70,7 @@ class SignUpFragmentVM(
     val deepLinkShopId: MutableLiveData<Int?> = MutableLiveData()
 
     val errorMessageResId: MutableLiveData<Int> = MutableLiveData()
-    val phone: MutableLiveData<String> = MutableLiveData("")
+    val phone: MutableLiveData<String> = MutableLiveData(phoneNumber)
     val fullName: MutableLiveData<String?> = MutableLiveData()
     val referralCode: MutableLiveData<String?> = MutableLiveData()
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -79,7 +79,7 @@ class SignUpFragmentVM(
         messages.setLoading()
         withContext(AppDispatchers.io) {
             SignUpRequest(
-                consent = errorMessageResId.value!!,
+                consent = if (termsAreChecked.value == true) 1 else 0,
                 email = email.value!!.trim(),
                 phone = phone.value!!.trim()
             ).let { request ->
@@ -148,6 +148,9 @@ class SignUpFragmentVM(
                     }
                     is SignUpEvent.Phone -> {
                         phone.updateValue(state.value)
+                    }
+                    is SignUpEvent.UserNameChanged -> {
+                        fullName.updateValue(state.value)
                     }
                     is SignUpEvent.FullName -> {
                         fullName.updateValue(state.value)

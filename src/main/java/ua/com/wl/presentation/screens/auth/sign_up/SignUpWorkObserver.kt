@@ -1,12 +1,12 @@
 package ua.com.wl.presentation.screens.auth.sign_up
 
-import b.a.a.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-class SignUpWorkObserver(private val fragment: SignUpFragment) : (c_2) -> Unit {
+class SignUpWorkObserver(private val fragment: SignUpFragment) : (MaterialDialog) -> Unit {
     /**
      * Positive action of the sync error dialog. It ignores its argument and reruns scheduleSync.
      */
-    override fun invoke(it: c_2) {
+    override fun invoke(it: MaterialDialog) {
         fragment.scheduleSync()
     }
 }
