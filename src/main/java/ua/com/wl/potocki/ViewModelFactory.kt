@@ -1,0 +1,23 @@
+package ua.com.wl.potocki
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core.common.util.Validator
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+
+/** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
+class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        OrderingFragmentVM::class.java ->
+            OrderingFragmentVM(app, app.cartInteractor, app.consumerInteractor, app.orderApi, app.configurator)
+        SignUpFragmentVM::class.java -> SignUpFragmentVM(
+            extras, app, app.configurator, app.consumerInteractor, app.authInteractor, app.shopsInteractor,
+            Validator(), app.analytics
+        )
+        else -> throw IllegalArgumentException("No view model ${modelClass.name}")
+    } as T
+}
