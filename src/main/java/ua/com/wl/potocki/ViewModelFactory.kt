@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.common.util.Validator
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
 import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragmentVM
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
@@ -17,6 +18,10 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
         CitiesFilterFragmentVM::class.java -> CitiesFilterFragmentVM(extras, app, app.shopsInteractor)
         OrderingFragmentVM::class.java ->
             OrderingFragmentVM(app, app.cartInteractor, app.orderApi, app.configurator)
+        SignUpFragmentVM::class.java -> SignUpFragmentVM(
+            extras, app, app.configurator, app.consumerInteractor, app.authInteractor, app.shopsInteractor,
+            Validator(), app.analytics
+        )
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }

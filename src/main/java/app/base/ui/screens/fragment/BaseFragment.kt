@@ -1,5 +1,6 @@
 package app.base.ui.screens.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
+import ua.com.wl.potocki.App
 
 /**
  * A screen bound to one layout and one view model: inflates [getLayoutRes], creates the view model
@@ -24,6 +26,11 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
     open fun getViewModelVariable(): Int = 8
 
     abstract fun createViewModel(savedInstanceState: Bundle?, binding: B): VM
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        App.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<B>(inflater, getLayoutRes(), container, false)
