@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -25,14 +27,16 @@ import com.google.firebase.perf.util.URLWhitelist;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import app.core.binding.LoginWithoutRegistrationStubBinding;
-import app.core.model.consumer.entity.ConsumerBlockedInfo;
-import app.core.model.remote.dto.card.entity.CardDetails;
+import app.client.core.data.model.remote.dto.consumer.card.CardDetails;
+import app.client.core.domain.model.status.info.ConsumerBlockedInfo;
+import app.core.common.presentation.state.CardStatus;
 import app.ui.binding.adapters.BarcodeBitmapListener;
 import app.ui.binding.adapters.BindingAdapters;
-import app.ui.state.CardStatus;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.potocki.BR;
@@ -183,7 +187,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
         case 1 :
             return onChangeViewModelCardDetailsLive((LiveData<CardDetails>) object, fieldId);
         case 2 :
-            return onChangeViewModelShowLoginStubLive((d.q.w) object, fieldId);
+            return onChangeViewModelShowLoginStubLive((MutableLiveData<Boolean>) object, fieldId);
         case 3 :
             return onChangeLoginWithoutRegistrationStub((LoginWithoutRegistrationStubBinding) object, fieldId);
         case 4 :
@@ -215,7 +219,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelShowLoginStubLive(d.q.w ViewModelShowLoginStubLive, int fieldId) {
+    private boolean onChangeViewModelShowLoginStubLive(MutableLiveData<Boolean> ViewModelShowLoginStubLive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -277,7 +281,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
                 // read viewModel.cardStatusLive
                 LiveData<CardStatus> viewModelCardStatusLive = null;
                 if (viewModel != null) {
-                    viewModelCardStatusLive = d.q.j_2.a(viewModel.cardStatusFlow, URLWhitelist.d2(viewModel), 0L, 2);
+                    viewModelCardStatusLive = FlowLiveDataConversions.asLiveData(viewModel.cardStatusFlow, URLWhitelist.d2(viewModel));
                 }
                 // A null view model registers null, which drops slot 0. The refresh indicator then
                 // stays off.
@@ -380,13 +384,12 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
         // Runs for bits 4, 5 and 6 only, not on card detail changes.
         if ((dirtyFlags & 0x70L) != 0) {
             final TextView view = this.consumerBlockedTextView;
-            h.s.b.p.f(view, "view");
 
             // split the comma separated codes; several codes go one per line
             String trimmedCodes;
             List<String> codesList;
-            if (viewModelBlockedCodesText != null && (trimmedCodes = StringsKt__IndentKt.H(viewModelBlockedCodesText).toString()) != null) {
-                codesList = StringsKt__IndentKt.A(trimmedCodes, new String[] {","}, false, 0, 6);
+            if (viewModelBlockedCodesText != null && (trimmedCodes = StringsKt.trim((CharSequence) viewModelBlockedCodesText).toString()) != null) {
+                codesList = StringsKt.split(trimmedCodes, new String[] {","}, false, 0);
             } else {
                 codesList = null;
             }
@@ -400,8 +403,8 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
             // A single code is used as is. Several codes are joined with a newline between each,
             // so "A,B,C" gives "A\nB\nC". With no list the text stays null.
             if (codesCount == null || codesCount.intValue() != 1) {
-                h.v.e_2 countRange = new h.v.e_2(1, Integer.MAX_VALUE);
-                if (codesCount != null && countRange.f(codesCount.intValue())) {
+                IntRange countRange = new IntRange(1, Integer.MAX_VALUE);
+                if (codesCount != null && countRange.contains(codesCount.intValue())) {
                     StringBuilder builder = new StringBuilder();
                     if (codesList != null) {
                         Iterator<String> iterator = codesList.iterator();
@@ -410,7 +413,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
                             String code = iterator.next();
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                h.n.j_2.x();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             builder.append(code);
@@ -432,7 +435,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
                     .getString(R.string.card_text_consumer_blocked, codesText));
             // The span always ends at the text's end, so only a trailing part is underlined. 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            string.setSpan(new UnderlineSpan(), StringsKt__IndentKt.g(string) - (codesText == null ? 0 : codesText.length()),
+            string.setSpan(new UnderlineSpan(), StringsKt.getLastIndex(string) - (codesText == null ? 0 : codesText.length()),
                     string.length(), 33);
             view.setText(string);
         }
@@ -441,28 +444,26 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
             final AppCompatImageView view = this.barcodeImageView;
             final int bitColor = getColorFromResource(view, R.color.colorBarcodeBit);
             final int emptyBitColor = getColorFromResource(this.barcodeImageView, R.color.colorBarcodeEmptyBit);
-            h.s.b.p.f(view, "view");
-            h.s.b.p.f(viewModelBarcodeFormat, "barcodeFormat");
             // draw the barcode once the view has been laid out
             if (view.getViewTreeObserver().isAlive()) {
                 view.getViewTreeObserver().addOnGlobalLayoutListener(new BarcodeBitmapListener(view, bitColor, emptyBitColor,
                         viewModelBarcodeFormat, viewModelCardDetailsCode));
             }
 
-            AppOpsManagerCompat.w0(this.barcodeTextView, viewModelCardDetailsCode);
+            TextViewBindingAdapter.setText(this.barcodeTextView, viewModelCardDetailsCode);
             this.mboundView3.setVisibility(viewModelCardDetailsIsBlockedViewGONEViewVISIBLE);
             this.mboundView6.setVisibility(viewModelCardDetailsIsBlockedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // The login stub and the main layout are never visible together.
-            this.loginWithoutRegistrationStub.setVisibility(viewModelShowLoginStubViewVISIBLEViewGONE);
+            this.loginWithoutRegistrationStub.getRoot().setVisibility(viewModelShowLoginStubViewVISIBLEViewGONE);
             this.mboundView1.setVisibility(viewModelShowLoginStubViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // A null card status leaves refreshing false.
             BindingAdapters.setRefreshing(this.refreshLayout, viewModelCardStatusIsRefreshing);
         }
-        this.loginWithoutRegistrationStub.e();
+        executeBindingsOn(this.loginWithoutRegistrationStub);
     }
 }

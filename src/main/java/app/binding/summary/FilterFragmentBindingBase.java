@@ -32,6 +32,8 @@ public abstract class FilterFragmentBindingBase extends ViewDataBinding {
 
     public final RadioGroup orderByGroup;
 
+    public final MaterialTextView orderByTextView;
+
     public final MaterialRadioButton percentRadioButton;
 
     public final MaterialRadioButton receiptCashBackRadioButton;
@@ -39,6 +41,8 @@ public abstract class FilterFragmentBindingBase extends ViewDataBinding {
     public final MaterialRadioButton receiptDiscountRadioButton;
 
     public final RadioGroup typeGroup;
+
+    public final MaterialTextView typeTextView;
 
     /**
      * The subclass passes views by slot index in this fixed parameter order, so reordering
@@ -63,9 +67,11 @@ public abstract class FilterFragmentBindingBase extends ViewDataBinding {
         this.offerCashBackRadioButton = offerCashBackRadioButton;
         this.offerDiscountRadioButton = offerDiscountRadioButton;
         this.orderByGroup = orderByGroup;
+        this.orderByTextView = orderByTextView;
         this.percentRadioButton = percentRadioButton;
         this.receiptCashBackRadioButton = receiptCashBackRadioButton;
         this.receiptDiscountRadioButton = receiptDiscountRadioButton;
         this.typeGroup = typeGroup;
+        this.typeTextView = typeTextView;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.perf.util.URLWhitelist
-import d.k.e_2
-import app.network.consumer.api.history.list.item.NotificationItem
+import app.network.consumer.api.response.account.notification.NotificationItem
 import app.notifications.HideIconTask
 import app.notifications.NotificationTypes
 import app.util.DateFormatter
@@ -20,11 +20,11 @@ import ua.com.wl.potocki.R
  * 5 message.
  */
 class NotificationHistoryItemBinding private constructor(
-    bindingComponent: e_2, root: View, os: Array<Any?>
+    bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>
 ) : BaseNotificationItemBinding(bindingComponent, root, 0, os[1] as AppCompatImageView, os[3] as ImageView) {
 
-    constructor(bindingComponent: e_2, root: View) :
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, null))
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     /**
      * Only variable id 4 (the item) is accepted; it sets dirty bit 1, and any other id returns

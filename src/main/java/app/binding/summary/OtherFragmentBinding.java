@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
@@ -20,10 +20,10 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import app.client.core.domain.model.profile.consumer.data.balance.BalanceInfo;
-import app.client.core.domain.model.profile.consumer.data.card.CardDetails;
+import app.client.core.data.model.remote.dto.consumer.balance.BalanceInfo;
+import app.client.core.data.model.remote.dto.consumer.card.CardDetails;
 import app.client.core.domain.model.status.info.ConsumerBlockedInfo;
 
 import ua.com.wl.data.properties.Configurator;
@@ -467,7 +467,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
     boolean showReservationsLayout = (dirtyFlags & 0x40L) != 0L && isDemoUser;
     // A signed-in user gets the balance name (null without balance data); a demo user gets the
     // fixed demo string below.
-    String balanceTitle = (dirtyFlags & 0x800L) != 0L && balanceInfo != null ? balanceInfo.name : null;
+    String balanceTitle = (dirtyFlags & 0x800L) != 0L && balanceInfo != null ? balanceInfo.title : null;
     if ((dirtyFlags & 0x8000000L) != 0L && balanceInfo != null) {
       balanceProgress = balanceInfo.getProgress();
     }
@@ -533,19 +533,19 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
     if ((dirtyFlags & 0x3aL) != 0L) {
       this.consumerLayout.setVisibility(consumerVisibility);
       this.reservationsLayout.setVisibility(reservationsLayoutVisibility);
-      AppOpsManagerCompat.w0(this.balanceTitleText, balanceTitle);
+      TextViewBindingAdapter.setText(this.balanceTitleText, balanceTitle);
       this.balanceProgressWheel.setProgressValue(progressValue);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
-      AppOpsManagerCompat.w0(this.cityNameText, city);
-      AppOpsManagerCompat.w0(this.rankValueText, rankText);
-      AppOpsManagerCompat.w0(this.statusText, statusCountText);
+      TextViewBindingAdapter.setText(this.cityNameText, city);
+      TextViewBindingAdapter.setText(this.rankValueText, rankText);
+      TextViewBindingAdapter.setText(this.statusText, statusCountText);
       this.statusText.setVisibility(statusVisibility);
       // With a null or empty full name, nameText keeps whatever text it had before.
       TextView nameView = this.nameText;
       // Initials: first letter of each space-separated word of the full name
       if (fullName != null && fullName.length() != 0) {
-        Iterable words = StringsKt__IndentKt.z(fullName, new char[]{' '}, false, 0, 6);
+        Iterable words = StringsKt.split(fullName, new char[]{' '}, false, 0);
         ArrayList<String> letters = new ArrayList<>();
         // Empty words add no letter.
         for (String word : (Iterable<String>) words) {
@@ -577,8 +577,8 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         nameView.setText(initials);
       }
       this.emailText.setText(email);
-      AppOpsManagerCompat.w0(this.fullNameText, fullName);
-      AppOpsManagerCompat.w0(this.phoneText, phone);
+      TextViewBindingAdapter.setText(this.fullNameText, fullName);
+      TextViewBindingAdapter.setText(this.phoneText, phone);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
       this.balanceProgressWheel.setText(progressText);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.core.model.remote.dto.shop.PreOrder;
+import app.client.core.data.model.remote.dto.shop.PreOrder;
 
 import ua.com.wl.presentation.screens.establishments.shops.ShopsAdapter;
 

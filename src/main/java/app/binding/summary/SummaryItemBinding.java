@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.app.AppOpsManagerCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -80,7 +80,7 @@ public class SummaryItemBinding extends ItemDataBinding {
 
         if ((dirty & 3L) != 0L) {
             ImageBindings.loadImage(icon, iconUrl);
-            AppOpsManagerCompat.w0(title, titleText);
+            TextViewBindingAdapter.setText(title, titleText);
         }
     }
 

@@ -3,10 +3,9 @@ package ua.com.wl;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import d.k.d_2;
-import d.k.e_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +25,6 @@ import app.binding.summary.FragmentOrdersBinding;
 import app.binding.summary.FragmentPreOrderBinding;
 import app.binding.summary.FragmentPreOrdersBinding;
 import app.binding.summary.FragmentPromotionsBinding;
-import app.ui.data.binding.FragmentPromotionsFilterBinding;
 import app.binding.summary.FragmentRubricsBinding;
 import app.binding.summary.FragmentSearchOffersBinding;
 import app.binding.summary.FragmentShopBinding;
@@ -49,18 +47,18 @@ import app.binding.summary.SummaryItemBinding;
 
 /**
  * Maps the 33 layouts listed here to their binding classes, both by layout resource id and by view
- * tag. The layoutIds block, the switch in b() and InnerLayoutIdLookup must all list the same
+ * tag. The layoutIds block, the switch in getDataBinder() and InnerLayoutIdLookup must all list the same
  * layouts with the same tag strings. The resource ids all come from ua.com.wl.potocki.R.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Layout resource id -> index of the binding in the switch below
     public static final SparseIntArray layoutIds = new SparseIntArray(33);
 
     static {
-        // Indices run from 1 to 33 with no gaps, and each must equal a case label in b(). A new
-        // layout needs an index here, a case in b() and a tag in InnerLayoutIdLookup. An index
-        // with no case makes b() return null for that layout.
+        // Indices run from 1 to 33 with no gaps, and each must equal a case label in getDataBinder(). A new
+        // layout needs an index here, a case in getDataBinder() and a tag in InnerLayoutIdLookup. An index
+        // with no case makes getDataBinder() return null for that layout.
         layoutIds.put(ua.com.wl.potocki.R.layout.activity_main, 1);
         layoutIds.put(ua.com.wl.potocki.R.layout.fragment_card, 2);
         layoutIds.put(ua.com.wl.potocki.R.layout.fragment_cities_filter, 3);
@@ -101,9 +99,9 @@ public class DataBinderMapperImpl extends d_2 {
      * Nothing is cached between calls.
      */
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below.
-        ArrayList<d_2> result = new ArrayList<d_2>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new ua.com.wl.dlp.DataBinderMapperImpl());
         return result;
@@ -114,7 +112,7 @@ public class DataBinderMapperImpl extends d_2 {
      * that same layout, or the call throws.
      */
     @Override
-    public ViewDataBinding b(e_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold, so any layout id not put in the
         // static block yields 0 here. That is why the indices start at 1: 0 has to mean "not one
         // of these layouts".
@@ -345,11 +343,11 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     /**
-     * Variant of b() for a layout given as several root views. Here it can only return null or
+     * Variant of getDataBinder() for a layout given as several root views. Here it can only return null or
      * throw on a missing tag.
      */
     @Override
-    public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup, so views[0] below cannot go out of
         // bounds.
         if(views == null || views.length == 0) {
@@ -375,7 +373,7 @@ public class DataBinderMapperImpl extends d_2 {
      * id.
      */
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag maps to 0, the same as an unknown one.
         if (tag == null) {
             return 0;
@@ -384,6 +382,21 @@ public class DataBinderMapperImpl extends d_2 {
         // The map holds Integer values. The null check turns a missing key into 0 instead of an
         // unboxing NullPointerException.
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /** Name of a BR id, read from the fields of ua.com.wl.potocki.BR; null for an unknown id. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : ua.com.wl.potocki.BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     // Layout tag -> layout resource id
@@ -395,8 +408,8 @@ public class DataBinderMapperImpl extends d_2 {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
         static {
-            // Keys must match the strings that b() compares against, character for character. If
-            // one differs, d() reports 0 for a tag that b() accepts, or the reverse.
+            // Keys must match the strings that getDataBinder() compares against, character for character. If
+            // one differs, getLayoutId() reports 0 for a tag that getDataBinder() accepts, or the reverse.
             sKeys.put("layout/activity_main_0", ua.com.wl.potocki.R.layout.activity_main);
             sKeys.put("layout/fragment_card_0", ua.com.wl.potocki.R.layout.fragment_card);
             sKeys.put("layout/fragment_cities_filter_0", ua.com.wl.potocki.R.layout.fragment_cities_filter);

@@ -9,7 +9,7 @@ data class BalanceInfo(
     @JvmField val nextRankBalance: Float = 0f,
     @JvmField val details: BalanceDetails? = null
 ) {
-    /** Share of the way to the next rank, 0 to 1. */
+    /** Percentage of the way to the next rank, 0 to 100 (the bindings show it with "%.0f"). */
     fun getProgress(): Float =
-        if (nextRankBalance <= 0f) 0f else (balance / nextRankBalance).coerceIn(0f, 1f)
+        if (nextRankBalance <= 0f) 0f else (balance * 100f / nextRankBalance).coerceIn(0f, 100f)
 }

@@ -1,0 +1,56 @@
+package ua.com.wl.presentation.screens.card
+
+import androidx.databinding.Observable
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.client.core.data.model.remote.dto.consumer.card.CardDetails
+import app.client.core.domain.model.status.info.ConsumerBlockedInfo
+import app.core.common.presentation.state.CardStatus
+import app.shared.core.domain.interactors.api.ConsumerInteractor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ua.com.wl.data.properties.Configurator
+
+/** The card tab: the consumer's card, or the login stub when no consumer is signed in. */
+class CardFragmentVM(
+    @JvmField val configurator: Configurator,
+    private val consumerInteractor: ConsumerInteractor
+) : ViewModel(), Observable {
+
+    private val cardStatus = MutableStateFlow<CardStatus<Unit>>(CardStatus.Idle)
+
+    /** Loading while the card loads (refreshing when the user pulled), then idle or the error. */
+    @JvmField val cardStatusFlow: Flow<CardStatus<Unit>> = cardStatus
+    @JvmField val cardDetailsLive = MutableLiveData<CardDetails?>()
+    @JvmField val showLoginStubLive = MutableLiveData<Boolean>()
+    @JvmField val consumerBlockedInfoLive = MutableLiveData<ConsumerBlockedInfo?>()
+
+    init {
+        load(isRefreshing = false)
+    }
+
+    /** Reloads the card (swipe to refresh). */
+    fun refresh() = load(isRefreshing = true)
+
+    private fun load(isRefreshing: Boolean) {
+        viewModelScope.launch {
+            cardStatus.value = CardStatus.Loading(isRefreshing)
+            val card = consumerInteractor.loadProfile().getOrElse {
+                cardStatus.value = CardStatus.Error(it)
+                return@launch
+            }
+            cardDetailsLive.value = card
+            showLoginStubLive.value = card == null
+            consumerBlockedInfoLive.value =
+                if (card?.isBlocked == true) consumerInteractor.loadBlockedInfo().getOrNull() else null
+            cardStatus.value = CardStatus.Idle
+        }
+    }
+
+    // The binding observes the LiveData above; the view model itself never changes.
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) = Unit
+
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) = Unit
+}

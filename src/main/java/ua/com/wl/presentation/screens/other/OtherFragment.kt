@@ -1,0 +1,17 @@
+package ua.com.wl.presentation.screens.other
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.base.ui.screens.fragment.BaseFragment
+import app.binding.summary.OtherFragmentBinding
+import ua.com.wl.potocki.App
+import ua.com.wl.potocki.R
+
+/** Start destination of the other tab. */
+class OtherFragment : BaseFragment<OtherFragmentBinding, OtherFragmentVM>() {
+
+    override fun getLayoutRes() = R.layout.fragment_other
+
+    override fun createViewModel(savedInstanceState: Bundle?, binding: OtherFragmentBinding) =
+        ViewModelProvider(this, (requireActivity().application as App).viewModelFactory)[OtherFragmentVM::class.java]
+}
