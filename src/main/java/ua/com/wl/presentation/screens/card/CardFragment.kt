@@ -7,6 +7,7 @@ import app.base.ui.screens.fragment.BaseFragment
 import app.binding.summary.CardFragmentBinding
 import ua.com.wl.potocki.App
 import ua.com.wl.potocki.R
+import ua.com.wl.potocki.ViewModelFactory
 
 /** Start destination of the card tab. */
 class CardFragment : BaseFragment<CardFragmentBinding, CardFragmentVM>() {
@@ -14,7 +15,7 @@ class CardFragment : BaseFragment<CardFragmentBinding, CardFragmentVM>() {
     override fun getLayoutRes() = R.layout.fragment_card
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: CardFragmentBinding) =
-        ViewModelProvider(this, (requireActivity().application as App).viewModelFactory)[CardFragmentVM::class.java]
+        ViewModelProvider(this, ViewModelFactory(requireActivity().application as App, arguments ?: Bundle()))[CardFragmentVM::class.java]
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,6 +6,7 @@ import app.base.ui.screens.fragment.BaseFragment
 import app.binding.summary.OtherFragmentBinding
 import ua.com.wl.potocki.App
 import ua.com.wl.potocki.R
+import ua.com.wl.potocki.ViewModelFactory
 
 /** Start destination of the other tab. */
 class OtherFragment : BaseFragment<OtherFragmentBinding, OtherFragmentVM>() {
@@ -13,5 +14,5 @@ class OtherFragment : BaseFragment<OtherFragmentBinding, OtherFragmentVM>() {
     override fun getLayoutRes() = R.layout.fragment_other
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: OtherFragmentBinding) =
-        ViewModelProvider(this, (requireActivity().application as App).viewModelFactory)[OtherFragmentVM::class.java]
+        ViewModelProvider(this, ViewModelFactory(requireActivity().application as App, arguments ?: Bundle()))[OtherFragmentVM::class.java]
 }
