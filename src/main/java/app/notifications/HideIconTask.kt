@@ -1,13 +1,15 @@
 package app.notifications
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.network.consumer.api.response.account.notification.NotificationItem
 import java.util.TimerTask
 
-/** Hides the unread mark of [item]; runs on a timer thread, so it posts to the view. */
+/** Hides the unread mark of [item]; runs on a timer thread, so it posts to the main thread. */
 class HideIconTask(private val view: ImageView, private val item: NotificationItem) : TimerTask() {
     override fun run() {
-        view.post { if (!item.isRead) view.visibility = View.GONE }
+        Handler(Looper.getMainLooper()).post { if (!item.isRead) view.visibility = View.GONE }
     }
 }

@@ -11,6 +11,6 @@ object NotificationTypes {
         /** Case number (1-13) of each push type by ordinal, as the history item numbers them. */
         @JvmField
         val `$SwitchMap$ua$com$wl$dlp$data$api$responses$embedded$history$notifications$PushTypeEnum` =
-            IntArray(PushTypeEnum.values().size) { it + 1 }
+            PushTypeEnum.values().map { it.ordinal + 1 }.toIntArray()
     }
 }
