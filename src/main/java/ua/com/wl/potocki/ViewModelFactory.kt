@@ -3,12 +3,16 @@ package ua.com.wl.potocki
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import ua.com.wl.presentation.screens.card.CardFragmentVM
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
 
 /** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
 class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        CardFragmentVM::class.java -> CardFragmentVM(app.configurator, app.consumerInteractor)
+        OtherFragmentVM::class.java -> OtherFragmentVM(app.configurator, app.consumerInteractor)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }

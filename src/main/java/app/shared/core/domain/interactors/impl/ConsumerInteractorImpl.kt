@@ -1,6 +1,8 @@
 package app.shared.core.domain.interactors.impl
 
+import app.client.core.data.model.remote.dto.consumer.balance.BalanceInfo
 import app.client.core.data.model.remote.dto.consumer.card.CardDetails
+import app.client.core.domain.model.status.info.ConsumerBlockedInfo
 import app.network.consumer.api.FeedbackApi
 import app.network.consumer.api.ProfileApi
 import app.network.consumer.api.payload
@@ -28,6 +30,18 @@ class ConsumerInteractorImpl(
     override suspend fun loadProfile(): Result<CardDetails?> = runCatching {
         store(profileApi.getProfile().payload())
     }
+
+    override suspend fun loadBalanceInfo(): Result<BalanceInfo?> = runCatching { current()?.balance }
+
+    /** The profile's blocked info; a profile without one is blocked as its card says, available. */
+    override suspend fun loadBlockedInfo(): Result<ConsumerBlockedInfo?> = runCatching {
+        current()?.let { it.blockedInfo ?: ConsumerBlockedInfo(isBlocked = it.card?.isBlocked) }
+    }
+
+    override suspend fun isDemoUser(): Boolean = runCatching { current()?.isDemo }.getOrNull() == true
+
+    /** The stored profile, loaded when there is none yet. */
+    private suspend fun current(): ProfileResponse? = profile.value ?: profileApi.getProfile().payload().also { store(it) }
 
     override suspend fun createProfile(request: UpdateProfileRequest): CallResult<CardDetails?> = CallResult.of {
         store(profileApi.updateProfile(request).payload())

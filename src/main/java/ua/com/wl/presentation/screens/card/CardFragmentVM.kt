@@ -37,15 +37,14 @@ class CardFragmentVM(
     private fun load(isRefreshing: Boolean) {
         viewModelScope.launch {
             cardStatus.value = CardStatus.Loading(isRefreshing)
-            val card = consumerInteractor.loadProfile().getOrElse {
-                cardStatus.value = CardStatus.Error(it)
-                return@launch
-            }
+            val result = consumerInteractor.loadProfile()
+            val card = result.getOrNull()
             cardDetailsLive.value = card
+            // No profile (none signed in, or none could be loaded): the login stub instead of the card.
             showLoginStubLive.value = card == null
             consumerBlockedInfoLive.value =
                 if (card?.isBlocked == true) consumerInteractor.loadBlockedInfo().getOrNull() else null
-            cardStatus.value = CardStatus.Idle
+            cardStatus.value = result.exceptionOrNull()?.let { CardStatus.Error(it) } ?: CardStatus.Idle
         }
     }
 

@@ -1,6 +1,7 @@
 package app.network.consumer.api.response.consumer.profile
 
 import app.client.core.data.model.remote.dto.consumer.balance.BalanceInfo
+import app.client.core.domain.model.status.info.ConsumerBlockedInfo
 import app.common.network.api.consumer.responses.city.City
 
 /** The signed-in consumer with the loyalty card and the balance toward the next rank. */
@@ -14,7 +15,9 @@ data class ProfileResponse(
     val card: Card? = null,
     val rankValue: Long? = null,
     val statusCount: Int? = null,
-    val balance: BalanceInfo? = null
+    val balance: BalanceInfo? = null,
+    val blockedInfo: ConsumerBlockedInfo? = null,
+    val isDemo: Boolean? = null
 ) {
     data class Card(
         val code: String? = null,
