@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ua.com.wl.presentation.screens.card.CardFragmentVM
 import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 
 /** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
 class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
@@ -13,6 +14,8 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         CardFragmentVM::class.java -> CardFragmentVM(app.configurator, app.consumerInteractor)
         OtherFragmentVM::class.java -> OtherFragmentVM(app.configurator, app.consumerInteractor)
+        OrderingFragmentVM::class.java ->
+            OrderingFragmentVM(app, app.cartInteractor, app.consumerInteractor, app.orderApi, app.configurator)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T
 }
