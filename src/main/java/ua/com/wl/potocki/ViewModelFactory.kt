@@ -7,6 +7,8 @@ import app.core.common.util.Validator
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
 import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragmentVM
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
+import ua.com.wl.presentation.screens.card.CardFragmentVM
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 
 /** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
@@ -16,6 +18,8 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         FeedbackFragmentVM::class.java -> FeedbackFragmentVM(app, app.consumerInteractor, Validator())
         CitiesFilterFragmentVM::class.java -> CitiesFilterFragmentVM(extras, app, app.shopsInteractor)
+        CardFragmentVM::class.java -> CardFragmentVM(app.configurator, app.consumerInteractor)
+        OtherFragmentVM::class.java -> OtherFragmentVM(app.configurator, app.consumerInteractor)
         OrderingFragmentVM::class.java ->
             OrderingFragmentVM(app, app.cartInteractor, app.orderApi, app.configurator)
         SignUpFragmentVM::class.java -> SignUpFragmentVM(
