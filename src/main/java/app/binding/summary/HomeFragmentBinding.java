@@ -10,10 +10,14 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -109,12 +113,12 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     // Bit set of the bindings that have to be evaluated again
     public long mDirtyFlags;
 
-    public HomeFragmentBinding(d.k.e_2 bindingComponent, View view) {
+    public HomeFragmentBinding(DataBindingComponent bindingComponent, View view) {
         // Builds the array once, so every field below is read from one lookup of the view tree.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 41, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private HomeFragmentBinding(d.k.e_2 bindingComponent, View view, Object[] bindings) {
+    private HomeFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 7 matches the observable slots 0 to 6 dispatched in onFieldChange.
         super(bindingComponent, view, 7,
                 (MaterialCardView) bindings[26],
@@ -165,7 +169,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         this.errorListStub = (LayoutStubErrorListBinding) bindings[21];
         // Included bindings point back to this one as their container.
         if (this.errorListStub != null) {
-            this.errorListStub.mContainingBinding = this;
+            setContainedBinding(this.errorListStub);
         }
         this.progressBar = (ProgressBar) bindings[16];
         this.progressBar.setTag(null);
@@ -185,7 +189,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         this.progressWheel.setTag(null);
         this.categoryRecyclerView.setTag(null);
         if (this.emptyPageStub != null) {
-            this.emptyPageStub.mContainingBinding = this;
+            setContainedBinding(this.emptyPageStub);
         }
         this.shopsImageView.setTag(null);
         this.shopsRecyclerView.setTag(null);
@@ -282,7 +286,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                 // The LiveData is rebuilt and registered in slot 1 each time these bits are dirty.
                 // Registering in a slot replaces what that slot observed before.
                 LiveData liveData = viewModel != null ?
-                        d.q.j_2.a(viewModel.shopState, URLWhitelist.d2(viewModel), 0L, 2) : null;
+                        FlowLiveDataConversions.asLiveData(viewModel.shopState, URLWhitelist.d2(viewModel)) : null;
                 updateLiveDataRegistration(1, liveData);
                 shop = liveData != null ? (ShopState) liveData.getValue() : null;
                 boolean preOrderEngineEnabled = shop != null && shop.preOrderEngineEnabled;
@@ -315,10 +319,10 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                 if ((dirtyFlags & 340) != 0)
                     dirtyFlags |= preOrderNotEmpty ? 1024L : 512L;
                 loggedOut = !loggedIn;
-                // A logged-out user sets 4096 and 268435456. Both make the block at 323 read the
+                // A logged-in user sets 4096 and 268435456. Both make the block at 323 read the
                 // balance title and progress.
                 if ((dirtyFlags & 340) != 0)
-                    dirtyFlags |= loggedOut ? 4096L | 268435456L : 2048L | 134217728L;
+                    dirtyFlags |= loggedIn ? 4096L | 268435456L : 2048L | 134217728L;
 
                 if ((dirtyFlags & 324) != 0) {
                     progress = bi != null ? bi.getProgress() : 0f;
@@ -372,7 +376,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                 if ((dirtyFlags & 1073741824) != 0)
                     dirtyFlags |= preOrderEmpty ? 1048576L : 524288L;
             }
-            // When logged out, the wheel progress comes from the balance and stays 0 without one.
+            // When logged in, the wheel progress comes from the balance and stays 0 without one.
             if ((dirtyFlags & 268435456) != 0 && bi != null)
                 progress = bi.getProgress();
             if ((dirtyFlags & 4096) != 0 && bi != null)
@@ -384,12 +388,12 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             // no balance hides it.
             if (preOrderNotEmpty)
                 preOrderEnabled = true;
-            // Logged in shows the demo-user string; logged out shows the balance title, null
-            // without a balance.
-            if (!loggedOut)
+            // Logged out (a demo user) shows the demo-user string; logged in shows the balance
+            // title, null without a balance.
+            if (!loggedIn)
                 walletDemoUserText = loginTextView.getResources().getString(
                         R.string.authentication_login_without_registration_demo_user);
-            if (loggedOut)
+            if (loggedIn)
                 progressValue = progress;
             if ((dirtyFlags & 340) != 0)
                 dirtyFlags |= preOrderEnabled ? 4294967296L : 2147483648L;
@@ -436,9 +440,9 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             ShopStateBindingAdapters.bindContainer(shopLogoImageView, shop);
             // errorListStub is dereferenced here without the null check done in the constructor.
             errorListStub.setState(shop);
-            errorListStub.setVisibility(engineVisible);
+            errorListStub.getRoot().setVisibility(engineVisible);
             ShopStateBindingAdapters.bindProgressBar(progressBar, shop);
-            ShopStateBindingAdapters.bindSwipeRefresh(shopsImageView, shop);
+            ShopStateBindingAdapters.bindSwipeRefresh(swipeRefreshLayout, shop);
         }
         if ((dirtyFlags & 321) != 0) {
             TextBindingAdapters.setTextOrDefault(shopSelectorTitleTextView, shopTitle,
@@ -453,7 +457,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         // Only a full invalidation runs this block, since none of its values depend on an observed
         // source.
         if ((dirtyFlags & 256) != 0) {
-            AppOpsManagerCompat.w0(tipTextView,
+            TextViewBindingAdapter.setText(tipTextView,
                     tipTextView.getResources().getString(R.string.shop_tip));
             RecyclerView recView = noveltiesRecyclerView;
             float startPaddingSpacing = noveltiesRecyclerView.getResources().getDimension(
@@ -490,16 +494,15 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         if ((dirtyFlags & 340) != 0) {
             layoutContainer.setVisibility(guestLayoutVisible);
             contentLayout.setVisibility(contentVisible);
-            AppOpsManagerCompat.w0(loginTextView, walletDemoUserText);
+            TextViewBindingAdapter.setText(loginTextView, walletDemoUserText);
             progressWheel.setProgressValue(progressValue);
         }
         if ((dirtyFlags & 328) != 0) {
-            AppOpsManagerCompat.w0(titleTextView, cashbackTitle);
-            AppOpsManagerCompat.w0(subtitleTextView, stringValueOf);
+            TextViewBindingAdapter.setText(titleTextView, cashbackTitle);
+            TextViewBindingAdapter.setText(subtitleTextView, stringValueOf);
         }
         if ((dirtyFlags & 324) != 0) {
             ProgressWheel view = progressWheel;
-            h.s.b.p.f(view, "view");
             view.setText(text);
         }
         // The adapter is fetched above only under this same mask, so it is null here when no
@@ -507,14 +510,13 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         if ((dirtyFlags & 449) != 0) {
             ReservationTimeAdapter adapter = reservationAdapter;
             RecyclerView view = shopsRecyclerView;
-            h.s.b.p.f(view, "<this>");
             view.setAdapter(adapter);
             // With no pre-order the adapter is still set, but the list's visibility is left as it
             // was.
             if (preOrder != null) {
                 List<String> codes = PreOrderExtensions.getReservationTimes(preOrder, true);
                 if (adapter != null) {
-                    BaseRecyclerAdapter.submitItems(adapter, codes, false, 2, null);
+                    adapter.submitItems(codes);
                 }
 
                 // Uses the time of this pass, so a reservation window that opens or closes later
@@ -558,7 +560,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             }
 
             case 4: {
-                d.q.w liveData = (d.q.w) o;
+                MutableLiveData<Boolean> liveData = (MutableLiveData<Boolean>) o;
                 return onChangeViewModelIsLoggedIn(liveData, fieldId);
             }
 
@@ -618,7 +620,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelIsLoggedIn(d.q.w liveData, int status) {
+    private boolean onChangeViewModelIsLoggedIn(MutableLiveData<Boolean> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -710,7 +712,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(d.q.o lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included bindings get the same owner so their LiveData observers follow the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);

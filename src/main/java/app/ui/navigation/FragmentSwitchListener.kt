@@ -3,10 +3,10 @@ package app.ui.navigation
 import android.util.SparseArray
 import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import d.q.w
 import kotlin.jvm.internal.Ref
 import ua.com.wl.potocki.R
 
@@ -20,22 +20,21 @@ internal class FragmentSwitchListener(
         private val selectedItemTag: Ref.ObjectRef<String>,
         private val firstFragmentTag: String,
         private val isOnFirstFragment: Ref.BooleanRef,
-        private val selectedNavController: w<NavController>
+        private val selectedNavController: MutableLiveData<NavController>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        // When S() is true, the selection is refused and nothing changes.
-        if (fragmentManager.S()) {
+        // When the state is saved, the selection is refused and nothing changes.
+        if (fragmentManager.isStateSaved) {
             return false
         }
         val newlySelectedItemTag = graphIdToTagMap[item.itemId]
         // Reselecting the current tab returns false and leaves all state alone.
         if (selectedItemTag.element != newlySelectedItemTag) {
             // Pop the back stack back to the first fragment's entry, inclusive.
-            fragmentManager.A(
-                    fragmentManager.o(firstFragmentTag,
-                            -1, 1), false)
-            val selectedFragment = fragmentManager.I(newlySelectedItemTag) as NavHostFragment
+            fragmentManager.popBackStack(firstFragmentTag,
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
             // Choosing the first tab commits no transaction; the pop above is the whole switch.
             if (firstFragmentTag != newlySelectedItemTag) {
                 fragmentManager.beginTransaction().apply {
@@ -50,7 +49,7 @@ internal class FragmentSwitchListener(
                         graphIdToTagMap.keyAt(i)
                         val tag = graphIdToTagMap.valueAt(i)
                         if (tag != newlySelectedItemTag) {
-                            detach(fragmentManager.I(firstFragmentTag)!!)
+                            detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
                         }
                     }
                     // The entry is named firstFragmentTag so the pop by that name on the next
@@ -63,7 +62,7 @@ internal class FragmentSwitchListener(
             // Derived from the new tag, so it matches the first tab only when the first tab was
             // chosen.
             isOnFirstFragment.element = selectedItemTag.element == firstFragmentTag
-            selectedNavController.m(selectedFragment.navController)
+            selectedNavController.value = selectedFragment.navController
             return true
         }
         return false

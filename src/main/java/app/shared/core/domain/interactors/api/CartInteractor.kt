@@ -11,4 +11,10 @@ interface CartInteractor {
     suspend fun setShopId(id: Int?)
 
     suspend fun deletePreOrder(shopId: Int)
+
+    /** Units of each offer (by id) in the current shop's pre-order. */
+    fun observeOfferCounts(): Flow<Map<Int, Int>>
+
+    /** Adds [delta] units (negative to remove) of an offer at [price]; a count never drops below 0. */
+    suspend fun changeOfferCount(offerId: Int, price: Float, delta: Int)
 }

@@ -1,5 +1,6 @@
 package app.shared.core.domain.interactors.api
 
+import app.client.core.data.model.remote.dto.consumer.balance.BalanceInfo
 import app.client.core.data.model.remote.dto.consumer.card.CardDetails
 import app.network.consumer.api.request.consumer.profile.UpdateProfileRequest
 import kotlinx.coroutines.flow.Flow
@@ -8,6 +9,9 @@ import kotlinx.coroutines.flow.Flow
 interface ConsumerInteractor {
     /** The stored profile; null while no consumer is signed in. */
     fun observeProfile(): Flow<CardDetails?>
+
+    /** The balance of the stored profile. */
+    fun observeBalance(): Flow<BalanceInfo?>
 
     /** Loads the profile from the server and stores it. */
     suspend fun loadProfile(): Result<CardDetails?>

@@ -1,5 +1,6 @@
 package app.shared.core.domain.interactors.api
 
+import app.client.core.data.model.remote.dto.shop.PreOrder
 import app.common.network.api.consumer.responses.city.City
 import app.network.consumer.api.response.CouponsPage
 import app.shared.core.domain.data.remote.models.shop.Shop
@@ -16,6 +17,9 @@ interface ShopsInteractor {
     fun getShop(id: Int): Flow<Shop?>
 
     fun observeSelectedShop(): Flow<Shop?>
+
+    /** The selected shop as the pre-order and reservation parts see it. */
+    fun observeSelectedPreOrder(): Flow<PreOrder?>
 
     suspend fun saveSelectedShop(id: Int)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import b.a.a.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.perf.util.URLWhitelist
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.BlurView
@@ -17,6 +17,8 @@ import eightbitlab.com.blurview.RenderEffectPrecision
 import eightbitlab.com.blurview.RenderScriptBlur
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import ua.com.wl.analytics.Analytics
 import ua.com.wl.base.mvvm.view.fragment.BaseHomeFragment
 import ua.com.wl.common.data.prefs.shop.ShopSelector
@@ -26,7 +28,7 @@ import ua.com.wl.common.toolbarContent
 import ua.com.wl.core.di.annotations.Injectable
 import ua.com.wl.core.extensions.paging.toMergedPagingUiState
 import ua.com.wl.core.extensions.paging.toPagingUiState
-import ua.com.wl.databinding.FragmentHomeBinding
+import app.binding.summary.HomeFragmentBindingBase as FragmentHomeBinding
 import ua.com.wl.potocki.R
 import ua.com.wl.presentation.HomeBackHandler
 import ua.com.wl.presentation.HomeListener
@@ -43,7 +45,7 @@ class HomeFragment :
 
 
     @Inject
-    lateinit var provider: c_2
+    lateinit var provider: MaterialDialog
 
     private var homeListener: HomeListener? = null
 
@@ -87,7 +89,19 @@ class HomeFragment :
     @Inject
     lateinit var analytics: Analytics
 
-    private var job: Job? = null
+    internal var job: Job? = null
+
+    internal var warnDialog: MaterialDialog? = null
+
+    internal val warnScheduleDataStore = WarnScheduleDataStore()
+
+    internal val cardsSection: suspend () -> Unit = { viewModel?.getCard() }
+
+    internal val bannerSection: suspend () -> Unit = { viewModel?.getPreOrder() }
+
+    internal val pagingAdapter get() = noveltiesAdapter
+
+    internal fun adapter() = noveltiesAdapter
 
 
     override fun getLayoutId() = R.layout.fragment_home
@@ -178,11 +192,9 @@ class HomeFragment :
         // (the last unit).
         noveltiesAdapter.onPreOrderIncrement = { offer ->
 
-            viewModel?.shopInfo?.observe(viewLifecycleOwner) { shop ->
-                if (shop.isClosed) {
-                    // Adding an offer while the shop is closed opens the work-schedule screen.
-                    checkShopWorkSchedule()
-                }
+            // Adding an offer while the shop is closed opens the work-schedule screen.
+            if (viewModel?.shopInfo?.value?.isClosed == true) {
+                checkShopWorkSchedule()
             }
 
             viewModel?.incOfferPreOrderCounter(offer.id, offer.price)
@@ -257,6 +269,13 @@ class HomeFragment :
             binding?.promotionsRecyclerView?.adapter = promotionsAdapter
             binding?.noveltiesRecyclerView?.adapter = noveltiesAdapter
 
+            // The view model's pages feed the three lists for as long as the fragment lives.
+            lifecycleScope.launch { observeViewModelFlow() }
+            lifecycleScope.launch { viewModel?.newsPagingFlow?.collectLatest { newsAdapter.submitData(it) } }
+            lifecycleScope.launch {
+                viewModel?.promotionsPagingFlow?.collectLatest { promotionsAdapter.submitData(it) }
+            }
+
             setStubVisibility()
 
             newsAdapter
@@ -288,7 +307,7 @@ class HomeFragment :
 
             viewModel
                 ?.needsRefresh
-                ?.observe(viewLifecycleOwner) { needsRefresh ->
+                ?.observe(this) { needsRefresh ->
                     if (needsRefresh == true) {
                         newsAdapter.refresh()
                         promotionsAdapter.refresh()
@@ -318,7 +337,7 @@ class HomeFragment :
      */
     override fun onBackPressed() = true.apply { this@HomeFragment.handleBackPress() }
 
-    override fun getToolbarContent() = toolbarContent { }
+    override fun getToolbarContent() = toolbarContent { homeToolbarContent() }
 
     override fun onAttach(context: Context) = super
         .onAttach(context)

@@ -27,7 +27,7 @@ class HomeFragmentAttachListeners9(
 				viewModel?.getPreOrder()?.shopId ?: 0
 			}
 			val args = Bundle().also { bundle ->
-				bundle.putInt("offer_id", offer.offerId)
+				bundle.putInt("offer_id", offer.id)
 				bundle.putInt("shop_id", shopId)
 				bundle.putBoolean("is_cart_enabled", true)
 				bundle.putBoolean("is_pre_order_allowed", true)

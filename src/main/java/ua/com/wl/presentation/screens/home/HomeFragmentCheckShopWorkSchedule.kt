@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.home
 
 import core.app.base.domain.data.remote.model.shop.schedule.WorkScheduleState
-import core.app.base.domain.showAlertDialog
+import app.common.showAlertDialog
 import core.app.base.domain.workScheduleState
 import core.app.base.util.AppDispatchers
 import kotlinx.coroutines.withContext
@@ -46,6 +46,6 @@ private suspend fun HomeFragment.checkShopWorkSchedule() {
 			),
 			false,
 			false,
-			btnPositiveTitle = getString(R.string.action_close)
+			positiveText = getString(R.string.action_close)
 	)
 }

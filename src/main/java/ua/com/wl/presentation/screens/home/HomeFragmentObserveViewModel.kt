@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Передаёт страницы данных из вьюмодели в адаптер.
  */
-private suspend fun HomeFragment.observeViewModelFlow() {
+internal suspend fun HomeFragment.observeViewModelFlow() {
 	
 	val offersDataFlow = viewModel?.run {
 		pagingDataFlow

@@ -6,7 +6,7 @@ import ua.com.wl.potocki.R
 /**
  * Sets the home logo and the main menu for the toolbar.
  */
-private fun ToolbarContent.Builder.homeToolbarContent() {
+internal fun ToolbarContent.Builder.homeToolbarContent() {
 	logo {
 		R.drawable.ic_app_logo_toolbar
 	}

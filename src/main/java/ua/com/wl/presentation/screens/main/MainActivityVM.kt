@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.shared.core.domain.data.remote.models.cart.CartSummary
-import app.shared.core.domain.data.remote.models.consumer.profile.CardDetails
+import app.client.core.data.model.remote.dto.consumer.card.CardDetails
 import app.shared.core.domain.interactors.api.CartInteractor
 import app.shared.core.domain.interactors.api.ConsumerInteractor
 import app.shared.core.domain.interactors.api.ShopsInteractor
