@@ -28,6 +28,8 @@ import app.shared.core.domain.interactors.impl.AuthInteractorImpl
 import app.shared.core.domain.interactors.impl.CartInteractorImpl
 import app.shared.core.domain.interactors.impl.ConsumerInteractorImpl
 import app.shared.core.domain.interactors.impl.ShopsInteractorImpl
+import com.afollestad.materialdialogs.DialogBehavior
+import com.afollestad.materialdialogs.ModalDialog
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import javax.inject.Inject
@@ -81,6 +83,9 @@ class App : Application(), Configuration.Provider {
     }
     val cartInteractor: CartInteractor by lazy { CartInteractorImpl(shopApi) }
     val authInteractor: AuthInteractor by lazy { AuthInteractorImpl(consumerAccountApi) }
+
+    /** How injected dialogs show: as plain modal dialogs. */
+    val dialogBehavior: DialogBehavior get() = ModalDialog
     val couponsInteractor by lazy { CouponsInteractorImpl(couponApi) }
     val chainsRepository by lazy { ChainsRepository() }
     internal val chainsInteractor by lazy { ChainsInteractorImpl(shopApi, chainsRepository, ChainsAssistant(chainsRepository)) }

@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -97,10 +96,6 @@ object URLWhitelist {
     /** Sets the holder's value: at once on the main thread, posted from any other. */
     fun <T> c4(holder: MutableLiveData<T>, value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) holder.value = value else holder.postValue(value)
-    }
-
-    fun <T> c4(holder: MutableStateFlow<T>, value: T) {
-        holder.value = value
     }
 
     /** A missing number counts as 0. */

@@ -39,10 +39,10 @@ object RecyclerViewBindingAdapters {
 }
 
 object ShopStateBindingAdapters {
-    /** Shown once the shop has loaded without error. */
+    /** Shown once a shop is there to order from. */
     @JvmStatic
     fun bindContainer(view: View, state: ShopState?) {
-        view.isVisible = state != null && !state.isLoading && state.error == null
+        view.isVisible = state?.preOrderEngineEnabled == true
     }
 
     @JvmStatic

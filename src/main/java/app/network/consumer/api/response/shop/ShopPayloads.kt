@@ -10,6 +10,8 @@ data class ShopResponse(
     val address: String? = null,
     val isClosed: Boolean = false,
     val location: City? = null,
+    val title: String? = null,
+    val categories: List<String>? = null,
     /** Working hours and the delivery minimum of its pre-orders. */
     val details: PreOrderDetails? = null
 )

@@ -9,6 +9,7 @@ import app.shared.core.domain.model.entity.shop.cart.CartItem
 import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 
 /** The carts and pre-orders of the shops, kept in memory; the summary follows the current shop. */
 class CartInteractorImpl(private val shopApi: ShopApi) : CartInteractor {
@@ -44,6 +45,22 @@ class CartInteractorImpl(private val shopApi: ShopApi) : CartInteractor {
 
     override suspend fun saveDeliveryDetails(details: DeliveryDetails) {
         shopId?.let { deliveryDetails[it] = details }
+    }
+
+    override fun observeOfferCounts(): Flow<Map<Int, Int>> = summary.map { cart ->
+        cart?.let { items[it.shopId] }.orEmpty().associate { (it.offer?.id ?: 0) to it.quantity }
+    }
+
+    /** Without a selected shop there is no pre-order to change. */
+    override suspend fun changeOfferCount(offerId: Int, price: Float, delta: Int) {
+        val id = shopId ?: return
+        val old = items[id].orEmpty()
+        val quantity = ((old.find { it.offer?.id == offerId }?.quantity ?: 0) + delta).coerceAtLeast(0)
+        val cart = (old.filter { it.offer?.id != offerId } + CartItem(CartItem.Offer(offerId, price = price), quantity))
+            .filter { it.quantity > 0 }
+        items[id] = cart
+        carts[id] = CartSummary(id, cart.sumOf { it.quantity }, cart.map { (it.offer?.price ?: 0f) * it.quantity }.sum())
+        summary.value = carts[id]
     }
 
     override suspend fun loadCart(): List<CartItem>? = shopId?.let { items[it] }

@@ -1,5 +1,6 @@
 package app.shared.core.domain.interactors.impl
 
+import app.client.core.data.model.remote.dto.consumer.balance.BalanceInfo
 import app.client.core.data.model.remote.dto.consumer.card.CardDetails
 import app.network.consumer.api.FeedbackApi
 import app.network.consumer.api.ProfileApi
@@ -24,6 +25,8 @@ class ConsumerInteractorImpl(
     val profile = MutableStateFlow<ProfileResponse?>(null)
 
     override fun observeProfile(): Flow<CardDetails?> = profile.map { it?.toCardDetails() }
+
+    override fun observeBalance(): Flow<BalanceInfo?> = profile.map { it?.balance }
 
     override suspend fun loadProfile(): Result<CardDetails?> = runCatching {
         store(profileApi.getProfile().payload())

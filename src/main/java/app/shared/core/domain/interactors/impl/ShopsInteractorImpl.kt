@@ -1,6 +1,7 @@
 package app.shared.core.domain.interactors.impl
 
 import android.content.SharedPreferences
+import app.client.core.data.model.remote.dto.shop.PreOrder
 import app.common.network.api.consumer.responses.city.City
 import app.network.consumer.api.ShopApi
 import app.network.consumer.api.payload
@@ -10,6 +11,7 @@ import app.shared.core.domain.interactors.api.ShopsInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 /** Cities and shops from the server; the selected shop's id is kept in [prefs]. */
@@ -30,6 +32,12 @@ class ShopsInteractorImpl(
     override fun observeSelectedShop(): Flow<Shop?> = selected.onStart {
         val id = prefs.getInt(KEY_SHOP_ID, 0)
         if (selected.value == null && id != 0) selected.value = runCatching { loadShop(id) }.getOrNull() ?: Shop(id)
+    }
+
+    /** The selected shop's details, loaded again for each shop selected. */
+    override fun observeSelectedPreOrder(): Flow<PreOrder?> = observeSelectedShop().map { shop ->
+        shop?.let { runCatching { shopApi.getShop(it.id).payload() }.getOrNull() }
+            ?.run { PreOrder(id, id, name, title, address, categories, details) }
     }
 
     override suspend fun saveSelectedShop(id: Int) {

@@ -1,7 +1,6 @@
 package ua.com.wl.presentation.screens.home
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
