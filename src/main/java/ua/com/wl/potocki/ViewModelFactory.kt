@@ -10,6 +10,8 @@ import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.presentation.screens.card.CardFragmentVM
 import ua.com.wl.presentation.screens.other.OtherFragmentVM
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.presentation.screens.home.HomeFragmentVM
+import ua.com.wl.presentation.screens.main.MainActivityVM
 
 /** Creates every view model of the app from the app's graph; [extras] are the screen's arguments. */
 class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewModelProvider.Factory {
@@ -25,6 +27,12 @@ class ViewModelFactory(private val app: App, private val extras: Bundle) : ViewM
         SignUpFragmentVM::class.java -> SignUpFragmentVM(
             extras, app, app.configurator, app.consumerInteractor, app.authInteractor, app.shopsInteractor,
             Validator(), app.analytics
+        )
+        MainActivityVM::class.java ->
+            MainActivityVM(app, app.configurator, app.cartInteractor, app.shopsInteractor, app.consumerInteractor)
+        HomeFragmentVM::class.java -> HomeFragmentVM(
+            app, app.configurator, app.consumerInteractor, app.shopsInteractor, app.cartInteractor,
+            app.newsApi, app.promotionApi, app.offerApi
         )
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     } as T

@@ -11,6 +11,9 @@ interface ConsumerInteractor {
     /** The stored profile; null while no consumer is signed in. */
     fun observeProfile(): Flow<CardDetails?>
 
+    /** The balance of the stored profile. */
+    fun observeBalance(): Flow<BalanceInfo?>
+
     /** Loads the profile from the server and stores it. */
     suspend fun loadProfile(): Result<CardDetails?>
 
