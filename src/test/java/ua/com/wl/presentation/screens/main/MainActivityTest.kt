@@ -39,7 +39,7 @@ class MainActivityTest {
     private val nav get() = activity.selectedNavController.value!!
 
     private fun until(check: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             shadowOf(getMainLooper()).idle()
             if (check()) return
             Thread.sleep(20)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import kotlinx.coroutines.runBlocking
 import ua.com.wl.potocki.StandIn
 
 /**
@@ -37,13 +37,19 @@ class StartApp {
         // A returning consumer: shop 1 was selected in an earlier run.
         runBlocking { standIn.app.shopsInteractor.run { saveSelectedShop(1); refreshShop(1, true, false) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(60) {
+        val root = activity.window.decorView
+        // Up to 20 s for the promotions (the last list) to show, then a second to settle.
+        var texts = emptyList<String>()
+        for (step in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
+            texts = mutableListOf<String>().also { collect(root, it) }
+            if (texts.indexOf("Promotions").let { it >= 0 && it < texts.size - 4 }) break
             Thread.sleep(50)
         }
-        val root = activity.window.decorView
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        texts = mutableListOf<String>().also { collect(root, it) }
         println("\n---- screen text ----")
-        printTexts(root)
+        texts.forEach(::println)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start.png")
@@ -51,9 +57,9 @@ class StartApp {
         println("---- screenshot: ${file.absolutePath} ----")
     }
 
-    private fun printTexts(view: View) {
+    private fun collect(view: View, texts: MutableList<String>) {
         if (!view.isShown) return
-        if (view is TextView && !view.text.isNullOrBlank()) println(view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 }
