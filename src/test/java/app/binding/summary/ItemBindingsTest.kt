@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.features.main.content.blocks.cards.items.ListItem
 import app.network.consumer.api.response.account.notification.NotificationItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,8 +74,12 @@ class ItemBindingsTest {
         val untracked = bind<NotificationHistoryItemBinding>(R.layout.item_notification_history, NotificationItem(type = "mailing"))
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(unread, read, untracked).map { it.hideIcon.visibility })
         assertEquals("10:15", ((unread.root as ViewGroup).getChildAt(1) as ViewGroup).let { ((it.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text })
-        Thread.sleep(3200)
-        shadowOf(Looper.getMainLooper()).idle()
+        val start = System.nanoTime()
+        while (unread.hideIcon.visibility == View.VISIBLE && System.nanoTime() - start < 6e9) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(System.nanoTime() - start > 2.9e9)
         assertEquals(View.GONE, unread.hideIcon.visibility)
     }
 

@@ -34,21 +34,25 @@ class CardAndOtherTabsTest {
 
     private val profile get() = standIn.server.store["api/mobile/v2/consumer/profile"] as JsonObject
 
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
+    /** Runs the main looper (frames included) until [done], for up to 10 s while the stand-in answers. */
+    private fun settle(done: () -> Boolean) {
+        for (i in 0..500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
     }
 
-    private fun <F : BaseFragment<*, *>> show(fragment: F): F {
+    private fun <B, F : BaseFragment<B, *>> show(fragment: F, loaded: (B) -> Boolean): B {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        settle()
-        return fragment
+        settle { loaded(fragment.viewBinding!!) }
+        return fragment.viewBinding!!
     }
 
     @Test
     fun cardTabDrawsTheCodeListsBlockedCodesRefreshesAndShowsTheLoginStubWithoutConsumer() {
-        val card = show(CardFragment()).viewBinding!!
+        val card = show(CardFragment()) { it.barcodeImageView.drawable != null }
         assertEquals("2000000000015", card.barcodeTextView.text.toString())
         val bitmap = (card.barcodeImageView.drawable as BitmapDrawable).bitmap
         assertEquals(setOf(Color.BLACK, Color.WHITE), (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height / 2) }.toSet())
@@ -56,23 +60,22 @@ class CardAndOtherTabsTest {
         profile.getAsJsonObject("card").addProperty("is_blocked", true)
         profile.add("blocked_info", JsonParser.parseString("""{"is_blocked": true, "blocked_codes": "A1,B2"}"""))
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        card.refreshLayout.isRefreshing = true // as a pull does, before it calls the listener
         (pull.get(card.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        card.executePendingBindings()
-        assertTrue(card.refreshLayout.isRefreshing)
-        settle()
+        settle { card.mboundView6.visibility == VISIBLE }
         assertFalse(card.refreshLayout.isRefreshing)
         assertEquals(listOf(GONE, VISIBLE), listOf(card.mboundView3, card.mboundView6).map { it.visibility })
         assertTrue(card.consumerBlockedTextView.text.endsWith(":\nA1\nB2"))
 
         standIn.server.store.remove("api/mobile/v2/consumer/profile")
         (pull.get(card.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
+        settle { card.mboundView1.visibility == GONE }
         assertEquals(listOf(VISIBLE, GONE), listOf(card.loginWithoutRegistrationStub.root, card.mboundView1).map { it.visibility })
     }
 
     @Test
     fun otherTabShowsTheProfileOrTheDemoBlockAndHidesRowsBySettings() {
-        val other = show(OtherFragment()).viewBinding!!
+        val other = show(OtherFragment()) { it.balanceTitleText.text.isNotEmpty() }
         assertEquals(listOf("OK", "Olena Kovalenko", "+380501234567", "olena@example.com", "Kyiv", "3", "2", "Silver"),
             listOf(other.nameText, other.fullNameText, other.phoneText, other.emailText, other.cityNameText,
                 other.rankValueText, other.statusText, other.balanceTitleText).map { it.text.toString() })
@@ -87,7 +90,7 @@ class CardAndOtherTabsTest {
             setProperty("DLP_SHOW_RESERVATIONS_BLOCK", "false")
             setProperty("DLP_SHOW_REFERRAL_SYSTEM", "false")
         }
-        val demo = show(OtherFragment()).viewBinding!!
+        val demo = show(OtherFragment()) { it.balanceTitleText.text.isNotEmpty() }
         assertEquals(listOf(GONE, VISIBLE, GONE, GONE, GONE),
             listOf(demo.authorizedLayout, demo.demoUserLayout, demo.reservationsBlockLayout, demo.notificationsLayout,
                 demo.statusText).map { it.visibility })
