@@ -1,4 +1,8 @@
 package app.client.core.ui.state
 
-/** The state of the home screen's shop block. */
-data class ShopState(@JvmField val preOrderEngineEnabled: Boolean = false)
+/** The selected-shop block: loading, failed with [error], or shown. */
+class ShopState(
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val error: Throwable? = null,
+    @JvmField val preOrderEngineEnabled: Boolean = false
+)

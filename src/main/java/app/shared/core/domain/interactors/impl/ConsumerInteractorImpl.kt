@@ -27,6 +27,8 @@ class ConsumerInteractorImpl(
 
     override fun observeProfile(): Flow<CardDetails?> = profile.map { it?.toCardDetails() }
 
+    override fun observeBalance(): Flow<BalanceInfo?> = profile.map { it?.balance }
+
     override suspend fun loadProfile(): Result<CardDetails?> = runCatching {
         store(profileApi.getProfile().payload())
     }
