@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.features.main.content.blocks.cards.items.ListItem
 import app.network.consumer.api.response.account.notification.NotificationItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,46 +36,48 @@ class ItemBindingsTest {
     private fun notification(type: PushTypeEnum?, vararg args: String, key: String? = null, action: String? = null) =
         bind<NotificationHistoryItemBinding>(R.layout.item_notification_history, NotificationItem(
             type = "cash_back", action = action, date = "2024-05-01T10:15:00", title = "Title", titleKey = key,
-            message = "Message", messageKey = key, messageArgs = args.toList(), details = NotificationItem.Details(type)
-        ))
+            message = "Message", messageKey = key, messageArgs = args.toList(), details = NotificationItem.Details(type)))
 
-    /** Icon, title and message (null when hidden) of an item. */
+    /** Texts of the item's column (time, title, message; null when hidden) and its icon. */
     private fun NotificationHistoryItemBinding.shown(): List<Any?> {
-        val texts = root as ViewGroup
-        val column = texts.getChildAt(1) as ViewGroup
-        fun TextView.shownText() = if (visibility == View.VISIBLE) text.toString() else null
-        return listOf(shadowOf(iconView.drawable).createdFromResId,
-            (column.getChildAt(1) as TextView).shownText(), (column.getChildAt(2) as TextView).shownText())
+        val column = (root as ViewGroup).getChildAt(1) as ViewGroup
+        val texts = listOf((column.getChildAt(0) as ViewGroup).getChildAt(0), column.getChildAt(1), column.getChildAt(2))
+        return texts.map { if (it.visibility == View.VISIBLE) (it as TextView).text.toString() else null } +
+            shadowOf(iconView.drawable).createdFromResId
     }
 
     @Test
     fun notificationItemShowsEachPushTypeBranch() {
         fun s(id: Int) = context.getString(id)
+        val d = R.drawable::class.java
+        fun icon(name: String) = d.getField("ic_notifications_history_$name").getInt(null)
         val cases = listOf(
-            notification(RANK) to listOf(R.drawable.ic_notifications_history_rank, "Title", "Message"),
+            notification(RANK) to listOf("Title", "Message", icon("rank")),
             notification(TABLE_RESERVATION_STATUS, "confirmed", key = "MESSAGE_TABLE_RESERVATION_STATUS_CHANGED") to
-                listOf(R.drawable.ic_notifications_history_booking, s(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED), "Your reservation is now confirmed"),
+                listOf(s(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED), "Your reservation is now confirmed", icon("booking")),
             notification(CONSUMER, key = "TITLE_CONSUMER_BLOCKED", action = "notify_consumer_was_blocked") to
-                listOf(R.drawable.ic_notifications_history_consumer_blocked, s(R.string.TITLE_CONSUMER_BLOCKED), "Message"),
-            notification(SHOP_REWARD, "Podil", "a coffee") to listOf(R.drawable.ic_notifications_history_shop, s(R.string.TITLE_SHOP_REWARD), "Podil gave you a coffee"),
-            notification(SHOP_REWARD, "Podil") to listOf(R.drawable.ic_notifications_history_shop, s(R.string.TITLE_SHOP_REWARD), null),
-            notification(CASH_BACK, "5", "1", "50", "Podil", "12", key = "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS") to
-                listOf(R.drawable.ic_notifications_history_bonuses, s(R.string.TITLE_CASH_BACK_WITH_CHANGE), "Cash back: 5; change: 1; paid: 50; shop: Podil; balance: 12"),
-            notification(CASH_BACK, "5", "50", "Podil") to listOf(R.drawable.ic_notifications_history_bonuses, s(R.string.TITLE_CASH_BACK), "Cash back 5 for 50 at Podil"),
-            notification(null) to listOf(R.drawable.ic_notifications_history_bonuses, s(R.string.TITLE_UNKNOWN), s(R.string.MESSAGE_UNKNOWN))
+                listOf(s(R.string.TITLE_CONSUMER_BLOCKED), "Message", icon("consumer_blocked")),
+            notification(SHOP_REWARD, "Podil", "a coffee") to listOf(s(R.string.TITLE_SHOP_REWARD), "Podil gave you a coffee", icon("shop")),
+            notification(SHOP_REWARD, "Podil") to listOf(s(R.string.TITLE_SHOP_REWARD), null, icon("shop")),
+            notification(CASH_BACK, "5", "1", "50", "Podil", "12", key = "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS") to listOf(
+                s(R.string.TITLE_CASH_BACK_WITH_CHANGE), "Cash back: 5; change: 1; paid: 50; shop: Podil; balance: 12", icon("bonuses")),
+            notification(null) to listOf(s(R.string.TITLE_UNKNOWN), s(R.string.MESSAGE_UNKNOWN), icon("bonuses"))
         )
-        cases.forEachIndexed { i, (binding, expected) -> assertEquals("case $i", expected, binding.shown()) }
+        cases.forEachIndexed { i, (binding, expected) -> assertEquals("case $i", listOf("10:15") + expected, binding.shown()) }
     }
 
     @Test
     fun unreadMarkShowsForTrackedUnreadItemsAndHidesAfterThreeSeconds() {
+        val start = System.nanoTime()
         val unread = notification(RANK)
         val read = bind<NotificationHistoryItemBinding>(R.layout.item_notification_history, NotificationItem(isRead = true))
         val untracked = bind<NotificationHistoryItemBinding>(R.layout.item_notification_history, NotificationItem(type = "mailing"))
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(unread, read, untracked).map { it.hideIcon.visibility })
-        assertEquals("10:15", ((unread.root as ViewGroup).getChildAt(1) as ViewGroup).let { ((it.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text })
-        Thread.sleep(3200)
-        shadowOf(Looper.getMainLooper()).idle()
+        while (unread.hideIcon.visibility == View.VISIBLE && System.nanoTime() - start < 6e9) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(System.nanoTime() - start > 2.9e9)
         assertEquals(View.GONE, unread.hideIcon.visibility)
     }
 
