@@ -2,6 +2,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import android.os.Bundle
 import android.os.Looper.getMainLooper
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.common.presentation.state.CardStatus
 import app.shared.core.domain.interactors.impl.CartInteractorImpl
@@ -112,8 +113,10 @@ class OrderingTest {
     @Test
     fun aClosedShopShowsItsSchedule() {
         arrange(3, TAKEAWAY, item(55f))
-        val message = submit(vm())
-        assertEquals(app.getString(R.string.ordering_alert_message_shop_work_schedule, "Mon–Sun 00:00–01:00"), message)
+        open().viewBinding!!.submitButton.performClick()
+        until { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.md_text_message)!!.text
+        assertEquals(app.getString(R.string.ordering_alert_message_shop_work_schedule, "Mon–Sun 00:00–01:00"), message.toString())
         assertEquals(0, preOrders.size())
     }
 
