@@ -10,6 +10,7 @@ import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType
 
 /** The carts and pre-orders of the shops, kept in memory; the summary follows the current shop. */
 class CartInteractorImpl(private val shopApi: ShopApi) : CartInteractor {
@@ -56,7 +57,7 @@ class CartInteractorImpl(private val shopApi: ShopApi) : CartInteractor {
         val id = shopId ?: return
         val old = items[id].orEmpty()
         val quantity = ((old.find { it.offer?.id == offerId }?.quantity ?: 0) + delta).coerceAtLeast(0)
-        val cart = (old.filter { it.offer?.id != offerId } + CartItem(CartItem.Offer(offerId, price = price), quantity))
+        val cart = (old.filter { it.offer?.id != offerId } + CartItem(CartItem.Offer(offerId, type = OfferVariantType.SINGLE, price = price), quantity))
             .filter { it.quantity > 0 }
         items[id] = cart
         carts[id] = CartSummary(id, cart.sumOf { it.quantity }, cart.map { (it.offer?.price ?: 0f) * it.quantity }.sum())

@@ -69,8 +69,9 @@ class OrderingFragmentVM(
     fun setDeliveryType(type: PreOrderDeliveryType) = updateDetails { it.copy(type = type) }
 
     private fun updateDetails(change: (DeliveryDetails) -> DeliveryDetails) = viewModelScope.launch {
-        cartInteractor.saveDeliveryDetails(change(preOrder.value?.deliveryDetails ?: DeliveryDetails()))
-        loadPreOrder()
+        val details = change(preOrder.value?.deliveryDetails ?: DeliveryDetails())
+        preOrder.value = preOrder.value?.copy(deliveryDetails = details)
+        cartInteractor.saveDeliveryDetails(details)
     }
 
     companion object {

@@ -2,7 +2,9 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import android.os.Bundle
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
 import app.core.common.presentation.state.CardStatus
 import app.shared.core.domain.interactors.impl.CartInteractorImpl
@@ -16,6 +18,7 @@ import com.google.gson.JsonArray
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +38,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryTy
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
 import ua.com.wl.potocki.ViewModelFactory
+import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class OrderingTest {
@@ -82,17 +86,36 @@ class OrderingTest {
         return fragment
     }
 
+    /** Sets the view [id] of the dialog on show and confirms it. */
+    private fun <V : View> pick(id: Int, set: (V) -> Unit) {
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        set(dialog.findViewById(id)!!)
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+    }
+
     @Test
-    fun aValidPreOrderIsStoredInTheServerAndEndsInSuccess() {
-        arrange(1, DELIVERY, item(55f, 2))
-        val fragment = open()
-        fragment.viewBinding!!.submitButton.performClick()
+    fun aPreOrderPickedOnTheScreenIsStoredInTheServerAndEndsInSuccess() {
+        runBlocking { app.shopsInteractor.run { saveSelectedShop(1); refreshShop(1, true, false) } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { runBlocking { app.cartInteractor.observeCartSummary().first() }?.shopId == 1 }
+        runBlocking { app.cartInteractor.changeOfferCount(1, 55f, 2) } // the home screen's "+" on a 55.0 offer
+        activity.selectedNavController.value!!.navigate(R.id.ordering)
+        shadowOf(getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!
+            .childFragmentManager.primaryNavigationFragment as OrderingFragment
+        val b = fragment.viewBinding!!
+        until { fragment.viewModel!!.preOrder.value != null }
+        b.deliveryCheckBox.performClick()
+        b.dateTextView.performClick()
+        pick<DatePicker>(R.id.datetimeDatePicker) { it.setDate(Calendar.getInstance().apply { add(Calendar.DATE, 1) }) }
+        b.timeTextView.performClick()
+        pick<TimePicker>(R.id.datetimeTimePicker) { it.hour = 12; it.minute = 0 }
+        assertEquals(listOf(day(1), "12:00"), listOf(b.dateTextView.text.toString(), b.timeTextView.text.toString()))
+        b.submitButton.performClick()
         until { fragment.viewModel!!.orderingState.value is CardStatus.Success<*> }
         assertTrue(fragment.viewModel!!.orderingState.value is CardStatus.Success<*>)
         val stored = preOrders.single().asJsonObject
-        assertEquals(1, stored["shop"].asInt)
-        assertEquals(day(1), stored["date"].asString)
-        assertEquals("DELIVERY", stored["delivery_type"].asString)
+        assertEquals(listOf("1", day(1), "12:00", "DELIVERY"), listOf("shop", "date", "time", "delivery_type").map { stored[it].asString })
         assertEquals(2, stored["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
     }
 
@@ -155,18 +178,5 @@ class OrderingTest {
         assertNull(cart.deliveryDetails[1])
         assertNull(cart.items[1])
         assertNotNull(cart.deliveryDetails[2])
-    }
-
-    @Test
-    fun pickingADateHandsItToTheCallback() {
-        arrange(1, TAKEAWAY, item(55f))
-        val fragment = open()
-        fragment.viewBinding!!.dateTextView.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        dialog.findViewById<DatePicker>(R.id.datetimeDatePicker)!!
-            .setDate(Calendar.getInstance().apply { add(Calendar.DATE, 2) })
-        dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        until { fragment.viewBinding!!.dateTextView.text == day(2) }
-        assertEquals(day(2), fragment.viewBinding!!.dateTextView.text.toString())
     }
 }
