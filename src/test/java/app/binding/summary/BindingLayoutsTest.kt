@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +17,8 @@ class BindingLayoutsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
-    /** Each layout, as DataBindingUtil inflates it, gives the binding its mapper names. */
     @Test
-    fun eachLayoutYieldsItsBindingAndAWrongTagIsRefused() {
+    fun layoutsYieldTheirBindings() {
         val L = R.layout::class.java
         val bindings = mapOf(
             "fragment_card" to "CardFragmentBinding", "fragment_other" to "OtherFragmentBinding",
@@ -28,13 +26,11 @@ class BindingLayoutsTest {
             "item_notification_history" to "NotificationHistoryItemBinding", "item_shop" to "ItemShopBinding",
             "layout_stub_login_without_registration" to "LoginWithoutRegistrationStubBinding",
             "layout_stub_error_list" to "LayoutStubErrorListBinding", "layout_stub_empty_page" to "LayoutStubEmptyPageBinding"
-        ) + listOf(
-            "fragment_notifications_history", "fragment_offer", "fragment_order", "fragment_order_rate", "fragment_orders",
-            "fragment_pre_order", "fragment_pre_orders", "fragment_promotions", "fragment_rubrics", "fragment_search_offers",
-            "fragment_shop", "fragment_shop_selector", "fragment_transactions_history", "item_offer", "item_order_receipt",
-            "item_pre_order_receipt", "item_promo_offer", "item_shop_selector", "item_transaction_history",
-            "layout_stub_empty_search"
-        ).associateWith { name -> name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding" }
+        ) + ("fragment_notifications_history fragment_offer fragment_order fragment_order_rate fragment_orders " +
+            "fragment_pre_order fragment_pre_orders fragment_promotions fragment_rubrics fragment_search_offers fragment_shop " +
+            "fragment_shop_selector fragment_transactions_history item_offer item_order_receipt item_pre_order_receipt " +
+            "item_promo_offer item_shop_selector item_transaction_history layout_stub_empty_search").split(' ')
+            .associateWith { name -> name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding" }
         val mapper = ua.com.wl.DataBinderMapperImpl()
         for ((layout, binding) in bindings) {
             val id = L.getField(layout).getInt(null)

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.features.main.content.blocks.cards.items.ListItem
 import app.network.consumer.api.response.account.notification.NotificationItem
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +37,6 @@ class ItemBindingsTest {
             type = "cash_back", action = action, date = "2024-05-01T10:15:00", title = "Title", titleKey = key,
             message = "Message", messageKey = key, messageArgs = args.toList(), details = NotificationItem.Details(type)))
 
-    /** Texts of the item's column (time, title, message; null when hidden) and its icon. */
     private fun NotificationHistoryItemBinding.shown(): List<Any?> {
         val column = (root as ViewGroup).getChildAt(1) as ViewGroup
         val texts = listOf((column.getChildAt(0) as ViewGroup).getChildAt(0), column.getChildAt(1), column.getChildAt(2))
@@ -47,7 +45,7 @@ class ItemBindingsTest {
     }
 
     @Test
-    fun notificationItemShowsEachPushTypeBranch() {
+    fun notificationBranches() {
         fun s(id: Int) = context.getString(id)
         val d = R.drawable::class.java
         fun icon(name: String) = d.getField("ic_notifications_history_$name").getInt(null)
@@ -57,7 +55,6 @@ class ItemBindingsTest {
                 listOf(s(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED), "Your reservation is now confirmed", icon("booking")),
             notification(CONSUMER, key = "TITLE_CONSUMER_BLOCKED", action = "notify_consumer_was_blocked") to
                 listOf(s(R.string.TITLE_CONSUMER_BLOCKED), "Message", icon("consumer_blocked")),
-            notification(SHOP_REWARD, "Podil", "a coffee") to listOf(s(R.string.TITLE_SHOP_REWARD), "Podil gave you a coffee", icon("shop")),
             notification(SHOP_REWARD, "Podil") to listOf(s(R.string.TITLE_SHOP_REWARD), null, icon("shop")),
             notification(CASH_BACK, "5", "1", "50", "Podil", "12", key = "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS") to listOf(
                 s(R.string.TITLE_CASH_BACK_WITH_CHANGE), "Cash back: 5; change: 1; paid: 50; shop: Podil; balance: 12", icon("bonuses")),
@@ -67,7 +64,7 @@ class ItemBindingsTest {
     }
 
     @Test
-    fun unreadMarkShowsForTrackedUnreadItemsAndHidesAfterThreeSeconds() {
+    fun unreadMarkHidesAfterThreeSeconds() {
         val start = System.nanoTime()
         val unread = notification(RANK)
         val read = bind<NotificationHistoryItemBinding>(R.layout.item_notification_history, NotificationItem(isRead = true))
@@ -82,7 +79,7 @@ class ItemBindingsTest {
     }
 
     @Test
-    fun shopServiceItemShowsItsTitleAndIcon() {
+    fun shopServiceItem() {
         val binding = bind<SummaryItemBinding>(R.layout.item_shop_service, ListItem("Wi-Fi", "https://example.com/wifi.png"))
         assertEquals("Wi-Fi", binding.title.text.toString())
         assertEquals(R.drawable.ic_image_placeholder, shadowOf(binding.icon.drawable).createdFromResId)

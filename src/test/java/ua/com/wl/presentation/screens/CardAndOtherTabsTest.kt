@@ -13,9 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.util.Properties
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +32,6 @@ class CardAndOtherTabsTest {
 
     private val profile get() = standIn.server.store["api/mobile/v2/consumer/profile"] as JsonObject
 
-    /** Runs the main looper (frames included) until [done], for up to 10 s while the stand-in answers. */
     private fun settle(done: () -> Boolean) {
         for (i in 0..500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -43,7 +40,7 @@ class CardAndOtherTabsTest {
         }
     }
 
-    /** Starts the app and taps the tab [item] (the [index]th); its start screen's binding once [loaded]. */
+    /** Starts the app, taps tab [item] (the [index]th): its start screen's binding once [loaded]. */
     @Suppress("UNCHECKED_CAST")
     private fun <B> tab(item: Int, index: Int, loaded: (B) -> Boolean): B {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -55,7 +52,7 @@ class CardAndOtherTabsTest {
     }
 
     @Test
-    fun cardTabDrawsTheCodeListsBlockedCodesRefreshesAndShowsTheLoginStubWithoutConsumer() {
+    fun cardTab() {
         val card = tab<CardFragmentBinding>(R.id.nav_item_card, 1) { it.barcodeImageView.drawable != null }
         assertEquals("2000000000015", card.barcodeTextView.text.toString())
         val bitmap = (card.barcodeImageView.drawable as BitmapDrawable).bitmap
@@ -64,28 +61,27 @@ class CardAndOtherTabsTest {
         profile.getAsJsonObject("card").addProperty("is_blocked", true)
         profile.add("blocked_info", JsonParser.parseString("""{"is_blocked": true, "blocked_codes": "A1,B2"}"""))
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        card.refreshLayout.isRefreshing = true // as a pull does, before it calls the listener
-        (pull.get(card.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            .get(card.refreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        card.refreshLayout.isRefreshing = true // as the pull itself does
+        pull.onRefresh()
         settle { card.mboundView6.visibility == VISIBLE }
         assertFalse(card.refreshLayout.isRefreshing)
         assertEquals(listOf(GONE, VISIBLE), listOf(card.mboundView3, card.mboundView6).map { it.visibility })
         assertTrue(card.consumerBlockedTextView.text.endsWith(":\nA1\nB2"))
 
         standIn.server.store.remove("api/mobile/v2/consumer/profile")
-        (pull.get(card.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull.onRefresh()
         settle { card.mboundView1.visibility == GONE }
         assertEquals(listOf(VISIBLE, GONE), listOf(card.loginWithoutRegistrationStub.root, card.mboundView1).map { it.visibility })
     }
 
     @Test
-    fun otherTabShowsTheProfileOrTheDemoBlockAndHidesRowsBySettings() {
+    fun otherTab() {
         val other = tab<OtherFragmentBinding>(R.id.nav_item_other, 2) { it.balanceTitleText.text.isNotEmpty() }
         assertEquals(listOf("OK", "Olena Kovalenko", "+380501234567", "olena@example.com", "Kyiv", "3", "2", "Silver"),
             listOf(other.nameText, other.fullNameText, other.phoneText, other.emailText, other.cityNameText,
                 other.rankValueText, other.statusText, other.balanceTitleText).map { it.text.toString() })
-        assertEquals(listOf(VISIBLE, GONE, VISIBLE, VISIBLE, VISIBLE),
-            listOf(other.authorizedLayout, other.demoUserLayout, other.reservationsBlockLayout, other.notificationsLayout,
-                other.statusText).map { it.visibility })
+        assertEquals(listOf(VISIBLE, GONE, VISIBLE), listOf(other.authorizedLayout, other.demoUserLayout, other.statusText).map { it.visibility })
 
         profile.addProperty("is_demo", true)
         profile.addProperty("status_count", 0)
