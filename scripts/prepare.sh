@@ -3,12 +3,11 @@
 # target/aars. 1) unpacks each AAR's classes.jar and libs/*.jar onto the class path
 # (androidx.test ones onto the test class path); 2) makes the AARs' res/ readable by Debian's aapt
 # v1 and runs it: target/resources.ap_ and ua.com.wl.potocki.R; 3) writes an R for each library
-# package that inherits the app's; 4) copies src/main/java less $EXCLUDED (the pom's list) to
-# target/generated-sources/app, which is what gets compiled.
+# package that inherits the app's.
 set -euo pipefail
 T=target G=target/generated-sources
-rm -rf $T/aar $G/app $G/r $T/ids
-mkdir -p $T/aar $T/classes $T/test-classes $G/app $G/r $T/ids/values
+rm -rf $T/aar $G/r $T/ids
+mkdir -p $T/aar $T/classes $T/test-classes $G/r $T/ids/values
 S=() PKGS=()
 for aar in $T/aars/*.aar; do
   n=$(basename "$aar" .aar) d=$T/aar/$(basename "$aar" .aar)
@@ -64,8 +63,4 @@ for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
     echo "}"; } > "$G/r/${p//.//}/R.java"
 done
 
-cp -r src/main/java/. $G/app/
-for f in ${EXCLUDED:-}; do
-  if [ -e "$f" ]; then rm "$G/app/${f#src/main/java/}"; else echo "prepare.sh: excluded $f does not exist" >&2; fi
-done
 rm -rf $T/aars  # copied afresh by the next build, so no stale version stays behind
