@@ -21,6 +21,7 @@ import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
 import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragment
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.other.OtherFragment
 
 /** The feedback and cities-filter screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +43,12 @@ class FeedbackScreensTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_item_other
         waitFor { activity.selectedNavController.value?.graph?.id == R.id.nav_other }
-        activity.selectedNavController.value!!.navigate(destination, args)
         val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#2")!!.childFragmentManager
+        if (destination == R.id.feedback) {
+            // as a user opens it: the feedback row of the other tab
+            waitFor { (host.primaryNavigationFragment as? OtherFragment)?.viewBinding != null }
+            (host.primaryNavigationFragment as OtherFragment).viewBinding!!.feedbackLayout.performClick()
+        } else activity.selectedNavController.value!!.navigate(destination, args)
         waitFor { (host.primaryNavigationFragment as? BaseFragment<*, *>)?.viewBinding != null }
         return host.primaryNavigationFragment as F
     }
