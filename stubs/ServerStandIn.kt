@@ -1,3 +1,4 @@
+// Stand-in for the app's server: see the class comment below.
 package ua.com.wl.potocki.stubs
 
 import com.google.gson.JsonArray
