@@ -75,9 +75,9 @@ class OrderingFragmentVM(
     }
 
     companion object {
-        /** The moment [minutes] from now. */
+        /** Today at [minutes] past midnight (the action's earliest time of day to compare with). */
         fun offsetTime(vm: OrderingFragmentVM, minutes: Int): Calendar =
-            vm.timeProvider.now().apply { add(Calendar.MINUTE, minutes) }
+            vm.timeProvider.now().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, minutes) }
     }
 }
 

@@ -54,10 +54,10 @@ class OrderingTest {
         CartItem(CartItem.Offer(1, type = OfferVariantType.SINGLE, price = price), quantity, CartItem.Flag(deliverable))
 
     /** Selects [shop] with [items] in its cart and a pre-order of [type] on [date] at 12:00. */
-    private fun arrange(shop: Int, type: PreOrderDeliveryType, vararg items: CartItem, date: String? = day(1)) = runBlocking {
+    private fun arrange(shop: Int, type: PreOrderDeliveryType, vararg items: CartItem, date: String? = day(1), time: String = "12:00") = runBlocking {
         cart.setShopId(shop)
         cart.items[shop] = items.toList()
-        cart.saveDeliveryDetails(DeliveryDetails(date, "12:00", type))
+        cart.saveDeliveryDetails(DeliveryDetails(date, time, type))
     }
 
     private fun until(done: () -> Boolean) {
@@ -130,6 +130,10 @@ class OrderingTest {
             arrange(1, TAKEAWAY, item(55f), date = date)
             assertEquals(message, submit(vm))
         }
+        // today, 10 minutes ahead: under the 30-minute offset
+        val soon = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Calendar.getInstance().apply { add(Calendar.MINUTE, 10) }.time).split(" ")
+        arrange(1, TAKEAWAY, item(55f), date = soon[0], time = soon[1])
+        assertEquals(app.getString(R.string.ordering_alert_message_date_time_is_less_than_required, "30 min"), submit(vm))
         assertEquals(0, preOrders.size())
     }
 
