@@ -361,7 +361,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         }
         String walletDemoUserText = null;
         // 1342181376 is 1073741824|268435456|4096. The balance is re-read only when the consumer
-        // branch or the logged-out branch needs it, and it stays registered in slot 2.
+        // branch or the logged-in branch needs it, and it stays registered in slot 2.
         if ((dirtyFlags & 1342181376L) != 0) {
             if (viewModel != null)
                 balanceInfo = viewModel.currentBalanceInfo;
