@@ -64,7 +64,7 @@ class CardAndOtherTabsTest {
             .get(card.refreshLayout) as SwipeRefreshLayout.OnRefreshListener
         card.refreshLayout.isRefreshing = true // as the pull itself does
         pull.onRefresh()
-        settle { card.mboundView6.visibility == VISIBLE }
+        settle { card.mboundView6.visibility == VISIBLE && !card.refreshLayout.isRefreshing }
         assertFalse(card.refreshLayout.isRefreshing)
         assertEquals(listOf(GONE, VISIBLE), listOf(card.mboundView3, card.mboundView6).map { it.visibility })
         assertTrue(card.consumerBlockedTextView.text.endsWith(":\nA1\nB2"))
