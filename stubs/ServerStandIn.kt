@@ -24,7 +24,9 @@ import okhttp3.mockwebserver.RecordedRequest
  *   the body sends, DELETE removes it, an unknown id is a 404; POST there stores the body under
  *   that id;
  * - POST on a list stores the body with the next id; GET/PUT/DELETE on an object read, replace
- *   the fields sent, remove it; any other path is a 404.
+ *   the fields sent, remove it; any other path is a 404;
+ * - a path the seed's "bare" list names ({id} there standing for any number) is answered without
+ *   the {"data": …} around it.
  * Every request is also recorded: [web]'s takeRequest() gives them in order.
  */
 class ServerStandIn : Dispatcher() {
@@ -36,6 +38,8 @@ class ServerStandIn : Dispatcher() {
         }
         seed.entrySet().forEach { (path, value) -> put(path, value) }
     }
+
+    private val bare = store.remove("bare")!!.asJsonArray.map { it.asString }
 
     var web = MockWebServer()
         private set
@@ -65,6 +69,8 @@ class ServerStandIn : Dispatcher() {
         val list = store[path.substringBeforeLast('/')] as? JsonArray
         val id = path.substringAfterLast('/').toIntOrNull()
         val method = request.method
+        fun ok(data: JsonElement) = MockResponse().setHeader("Content-Type", "application/json").setBody(
+            (if (path.replace(Regex("/\\d+(?=/|$)"), "/{id}") in bare) data else JsonObject().apply { add("data", data) }).toString())
         when (val stored = store[path]) {
             is JsonArray -> when (method) {
                 "GET" -> {
@@ -114,9 +120,6 @@ class ServerStandIn : Dispatcher() {
         isJsonPrimitive -> asString == value
         else -> value == null
     }
-
-    private fun ok(data: JsonElement) =
-        MockResponse().setHeader("Content-Type", "application/json").setBody(JsonObject().apply { add("data", data) }.toString())
 
     private fun notFound() = MockResponse().setResponseCode(404).setBody("{\"detail\": \"Not found.\"}")
 }

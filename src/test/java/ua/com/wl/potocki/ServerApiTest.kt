@@ -4,6 +4,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryTy
 import app.network.consumer.api.payload
 import app.network.consumer.api.request.consumer.profile.UpdateProfileRequest
 import app.network.consumer.api.request.order.preorder.CreatePreOrderRequest
+import app.network.consumer.api.response.promotion.PromotionItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +60,12 @@ class ServerApiTest {
         }
         assertEquals(200, app.reservationApi.deleteReservation(1).code())
         assertFalse(app.reservationApi.getReservation(1).isSuccessful)
+    }
+
+    @Test
+    fun pathsTheSeedMarksBareComeWithoutTheDataAround() = runBlocking {
+        assertEquals(PromotionItem(2, "Breakfast -20% before 10:00", "promo/2.png"), app.promotionApi.getPromotion(2).body())
+        assertEquals(3, app.profileApi.getRank(null).body()!!.count)
     }
 
     @Test
