@@ -50,19 +50,20 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
           )
           .onFailure { error ->
             URLWhitelist.c4(vm.orderingState, CardStatus.Error(error))
+            showErrorDialog(ctx.getString(R.string.alert_error), error.message.orEmpty())
           }
           .onSuccess(finishHandler(vm))
       }
     }
 
-    val deliveryDetails = preOrder.deliveryDetails ?: return
+    val deliveryDetails = preOrder.deliveryDetails ?: DeliveryDetails()
     // Compares text, so it picks the later time only when both strings share the same zero-padded
-    // HH:mm layout. Throws if the stored time is null.
-    if (deliveryDetails.time!! > time) time = deliveryDetails.time!!
+    // HH:mm layout. A missing time is asked for with the date below.
+    deliveryDetails.time?.let { if (it > time) time = it }
 
     // return@run shows one dialog and ends validation; a bare return ends invoke() with no dialog.
     run {
-      val date = deliveryDetails.date
+      val date = deliveryDetails.date?.takeIf { deliveryDetails.time != null }
         ?: return@run showErrorDialog(
           ctx.getString(R.string.alert_attention),
           ctx.getString(R.string.ordering_alert_message_date_time_require)

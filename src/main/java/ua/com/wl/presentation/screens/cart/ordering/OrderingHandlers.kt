@@ -8,6 +8,7 @@ import app.shared.core.domain.interactors.api.CallResult
 import app.shared.core.domain.model.entity.shop.cart.CartItem
 import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
 import com.google.firebase.perf.util.URLWhitelist
+import ua.com.wl.potocki.R
 
 /** Shows one dialog with the title and message given. */
 internal fun preOrderFailureAction(vm: OrderingFragmentVM): (String, String) -> Unit =
@@ -33,5 +34,8 @@ internal fun successHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit
 internal fun loadingHandler(vm: OrderingFragmentVM): (Boolean) -> Unit =
     { loading -> if (loading) URLWhitelist.c4(vm.orderingState, CardStatus.Loading(false)) }
 
-/** Shows the pre-order and cart as they are after the submission. */
-internal fun finishHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit = { vm.refresh() }
+/** Says (under the shop's name) the pre-order was sent and deletes it here, as the screen's delete action does. */
+internal fun finishHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit = {
+    URLWhitelist.c4(vm.alert, vm.preOrder.value?.name.orEmpty() to vm.context().getString(R.string.ordering_alert_message_sent))
+    vm.delete()
+}

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
+import app.binding.summary.HomeFragmentBinding
 import app.core.common.presentation.state.CardStatus
 import app.shared.core.domain.interactors.impl.CartInteractorImpl
 import app.shared.core.domain.model.entity.shop.cart.CartItem
@@ -18,7 +19,6 @@ import com.google.gson.JsonArray
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,6 +39,7 @@ import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
 import ua.com.wl.potocki.ViewModelFactory
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.home.HomeFragment
 
 @RunWith(RobolectricTestRunner::class)
 class OrderingTest {
@@ -93,30 +94,49 @@ class OrderingTest {
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
     }
 
+    /** Taps [view] and gives the message of the dialog it brings up. */
+    private fun message(view: View): String {
+        val before = ShadowDialog.getLatestDialog()
+        view.performClick()
+        until { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("no new dialog", dialog !== before)
+        return dialog!!.findViewById<TextView>(R.id.md_text_message)!!.text.toString()
+    }
+
     @Test
     fun aPreOrderPickedOnTheScreenIsStoredInTheServerAndEndsInSuccess() {
         runBlocking { app.shopsInteractor.run { saveSelectedShop(1); refreshShop(1, true, false) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until { runBlocking { app.cartInteractor.observeCartSummary().first() }?.shopId == 1 }
-        runBlocking { app.cartInteractor.changeOfferCount(1, 55f, 2) } // the home screen's "+" on a 55.0 offer
+        val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!.childFragmentManager
+        val novelties = { ((host.primaryNavigationFragment as HomeFragment).binding as HomeFragmentBinding?)?.noveltiesRecyclerView }
+        val count = { novelties()?.getChildAt(1)?.findViewById<TextView>(R.id.count_text_view)?.text?.toString() }
+        until { count() == "0" }
+        repeat(2) { novelties()!!.getChildAt(1).findViewById<View>(R.id.plus_button).performClick() } // 2 × 90.0
+        until { count() == "2" }
         activity.selectedNavController.value!!.navigate(R.id.ordering)
         shadowOf(getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!
-            .childFragmentManager.primaryNavigationFragment as OrderingFragment
+        val fragment = host.primaryNavigationFragment as OrderingFragment
         val b = fragment.viewBinding!!
         until { fragment.viewModel!!.preOrder.value != null }
+        val require = app.getString(R.string.ordering_alert_message_date_time_require)
+        assertEquals(require, message(b.submitButton))
         b.deliveryCheckBox.performClick()
         b.dateTextView.performClick()
         pick<DatePicker>(R.id.datetimeDatePicker) { it.setDate(Calendar.getInstance().apply { add(Calendar.DATE, 1) }) }
+        assertEquals(require, message(b.submitButton))
         b.timeTextView.performClick()
         pick<TimePicker>(R.id.datetimeTimePicker) { it.hour = 12; it.minute = 0 }
         assertEquals(listOf(day(1), "12:00"), listOf(b.dateTextView.text.toString(), b.timeTextView.text.toString()))
-        b.submitButton.performClick()
-        until { fragment.viewModel!!.orderingState.value is CardStatus.Success<*> }
+        assertEquals(app.getString(R.string.ordering_alert_message_sent), message(b.submitButton))
         assertTrue(fragment.viewModel!!.orderingState.value is CardStatus.Success<*>)
+        assertEquals(require, message(b.submitButton))
         val stored = preOrders.single().asJsonObject
         assertEquals(listOf("1", day(1), "12:00", "DELIVERY"), listOf("shop", "date", "time", "delivery_type").map { stored[it].asString })
         assertEquals(2, stored["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
+        activity.selectedNavController.value!!.popBackStack()
+        until { count() == "0" }
+        assertEquals("0", count())
     }
 
     @Test
@@ -166,10 +186,9 @@ class OrderingTest {
     fun aServerErrorEndsInTheErrorState() {
         standIn.server.store.remove("api/mobile/v2/pre-order")
         arrange(1, TAKEAWAY, item(55f))
-        val vm = vm()
-        vm.submit()
-        until { vm.orderingState.value is CardStatus.Error }
-        assertTrue(vm.orderingState.value is CardStatus.Error)
+        val fragment = open()
+        assertEquals("HTTP 404 Client Error", message(fragment.viewBinding!!.submitButton))
+        assertTrue(fragment.viewModel!!.orderingState.value is CardStatus.Error)
     }
 
     @Test
