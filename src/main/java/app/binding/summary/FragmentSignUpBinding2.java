@@ -10,11 +10,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
-/** Binding of fragment_sign_up: the views are only located; the fragment wires them itself. */
+/**
+ * Binding of fragment_sign_up: the continue button is enabled while viewModel.termsChecked (local
+ * field 0) is set; the fragment wires the other views itself.
+ */
 public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,7 +42,7 @@ public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
     }
 
     private FragmentSignUpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 1,
                 (AppCompatImageButton) bindings[1],
                 (AppCompatAutoCompleteTextView) bindings[3],
                 (AppCompatButton) bindings[7],
@@ -56,6 +60,7 @@ public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
     public boolean setVariable(int variableId, Object variable) {
         if (8 == variableId) {
             viewModel = (SignUpFragmentVM) variable;
+            invalidateAll();
             return true;
         }
         return false;
@@ -63,7 +68,10 @@ public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -71,6 +79,9 @@ public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        ObservableBoolean termsChecked = viewModel != null ? viewModel.getTermsChecked() : null;
+        updateRegistration(0, termsChecked);
+        continueButton.setEnabled(termsChecked != null && termsChecked.get());
     }
 
     @Override

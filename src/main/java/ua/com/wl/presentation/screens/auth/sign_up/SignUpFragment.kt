@@ -202,8 +202,9 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         viewBinding?.cityInput?.setOnItemClickListener { _, _, position, _ ->
 
             viewModel?.apply {
-                // Posts the dropdown position, not the city itself.
-                selectedCitySort.postValue(position)
+                // The dropdown may be filtered, so the tapped name is looked up in the full list.
+                val name = viewBinding?.cityInput?.adapter?.getItem(position)
+                selectedCitySort.postValue(cities.value?.indexOfFirst { ObserveNameMapperAlt().map(it) == name })
             }
 
         }

@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.Status
 import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -24,13 +25,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowToast
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
+import ua.com.wl.potocki.tap
 import ua.com.wl.presentation.screens.main.MainActivity
 
-/** A new user opens the sign-up destination with a phone number, against the server stand-in. */
+/**
+ * A new user opens the sign-up destination with a phone number, against the server stand-in. The
+ * native graphics give the window the visibility and the focus it has on a device.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1000dp")
 class SignUpTest {
     @get:Rule val standIn = StandIn()
@@ -53,7 +61,7 @@ class SignUpTest {
     private fun open(link: String? = null) {
         store["api/mobile/v2/consumer/profile"] = JsonObject()
         val intent = Intent(standIn.app, MainActivity::class.java).setData(link?.let(Uri::parse))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().windowFocusChanged(true).get()
         activity.selectedNavController.value!!.navigate(R.id.signUp, bundleOf("phoneNumber" to "+380671112233"))
         until {
             val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!
@@ -83,6 +91,29 @@ class SignUpTest {
         assertEquals(1, registration["consent"].asInt)
         assertEquals(listOf("Anna", "Maria", "Ivanova"), listOf("first_name", "middle_name", "last_name").map { profile[it].asString })
         assertTrue(binding.continueButton.isEnabled)
+    }
+
+    @Test
+    fun aCityTappedInTheFilteredDropDownIsTheOnePicked() {
+        open()
+        binding.cityInput.tap()
+        binding.cityInput.setText("Od")
+        val rows = { ShadowListPopupWindow.getLatestListPopupWindow()?.listView }
+        until { rows()?.childCount == 1 }
+        rows()!!.getChildAt(0).tap()
+        until { fragment.viewModel!!.selectedCity.value != null }
+        assertEquals(3, fragment.viewModel!!.selectedCity.value!!.id)
+        assertEquals("Odesa", binding.cityInput.text.toString())
+    }
+
+    @Test
+    fun continueIsEnabledOnlyWhileTheTermsAreTicked() {
+        open()
+        assertFalse(binding.continueButton.isEnabled)
+        binding.termsCheckBox.tap()
+        until { binding.continueButton.isEnabled }
+        binding.termsCheckBox.tap()
+        until { !binding.continueButton.isEnabled }
     }
 
     @Test
