@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.CheckedTextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import app.base.ui.screens.fragment.BaseFragment
 import app.core.common.presentation.state.CardStatus
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
+import ua.com.wl.potocki.tap
 import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.other.OtherFragment
@@ -70,6 +73,7 @@ class FeedbackScreensTest {
         b.sendButton.performClick()
         assertTrue(screen.viewModel!!.sendState.value is CardStatus.Loading)
         waitFor { screen.viewModel!!.sendState.value is CardStatus.Success && b.contactEditText.length() == 0 }
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.feedback_message_sent) }
         val sent = standIn.server.store["api/mobile/v1/consumer/feedback"]!!.asJsonArray.single().asJsonObject
         assertEquals(listOf("Coffee", "Too hot", "+380501234567"), listOf("subject", "message", "contact").map { sent[it].asString })
     }
@@ -78,8 +82,10 @@ class FeedbackScreensTest {
     fun refusedSendFailsAndKeepsTheContact() {
         standIn.server.store.remove("api/mobile/v1/consumer/feedback")
         val screen = feedback()
-        screen.viewBinding!!.sendButton.performClick()
+        screen.viewBinding!!.sendButton.tap()
         waitFor { screen.viewModel!!.sendState.value is CardStatus.Error }
+        val error = (screen.viewModel!!.sendState.value as CardStatus.Error).error.message
+        waitFor { ShadowToast.getTextOfLatestToast() == error }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("olena@example.com", screen.viewBinding!!.contactEditText.text.toString())
     }
@@ -94,5 +100,16 @@ class FeedbackScreensTest {
     fun citiesFilterListsAllCitiesFirstWithThePassedOneSelected() {
         assertEquals(listOf("All cities", "Kyiv", "Lviv *", "Odesa"), cityRows(2))
         assertEquals(listOf("All cities *", "Kyiv", "Lviv", "Odesa"), cityRows(null))
+    }
+
+    @Test
+    fun aTappedCityIsHandedBackAndTheFilterCloses() {
+        val list = open<CitiesFilterFragment>(R.id.citiesFilter).viewBinding!!.citiesRecyclerView
+        waitFor { list.childCount == 4 }
+        val nav = list.findNavController()
+        val opener = nav.previousBackStackEntry!!
+        list.getChildAt(3).tap()
+        waitFor { nav.currentDestination?.id == R.id.otherFragment }
+        assertEquals(3, opener.savedStateHandle.get<Int>("city_id"))
     }
 }

@@ -3,13 +3,14 @@ package ua.com.wl.presentation.screens.establishments.filter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.summary.ItemCityBinding
 import app.core.main.ui.screens.establishments.filter.CityFilterItem
 import ua.com.wl.potocki.R
 
-/** The rows of the cities filter, one item_city each. */
+/** The rows of the cities filter, one item_city each; a tap picks the city. */
 class CitiesAdapter : RecyclerView.Adapter<CitiesAdapter.Holder>() {
 
     var items: List<CityFilterItem> = emptyList()
@@ -22,6 +23,14 @@ class CitiesAdapter : RecyclerView.Adapter<CitiesAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.binding.setVariable(4, items[position])
         holder.binding.executePendingBindings()
+        // A tap hands the city's id back to the screen that opened the filter and closes it.
+        val id = items[position].id
+        holder.itemView.setOnClickListener { view ->
+            view.findNavController().run {
+                previousBackStackEntry?.savedStateHandle?.set("city_id", id)
+                popBackStack()
+            }
+        }
     }
 
     override fun getItemCount() = items.size
