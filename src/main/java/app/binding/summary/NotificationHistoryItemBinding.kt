@@ -207,8 +207,8 @@ class NotificationHistoryItemBinding private constructor(
                         item?.message
                     }
 
-                    // Without message args the message is null and the view is hidden.
-                    3, 5 -> item?.messageArgs?.let {
+                    // Without its one message arg the message is null and the view is hidden.
+                    3, 5 -> item?.messageArgs?.takeIf { it.size == 1 }?.let {
                         URLWhitelist.v4(context, item?.messageKey, it.toTypedArray())
                     }
 

@@ -53,6 +53,10 @@ class ItemBindingsTest {
             notification(RANK) to listOf("Title", "Message", icon("rank")),
             notification(TABLE_RESERVATION_STATUS, "confirmed", key = "MESSAGE_TABLE_RESERVATION_STATUS_CHANGED") to
                 listOf(s(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED), "Your reservation is now confirmed", icon("booking")),
+            notification(TABLE_RESERVATION_STATUS, key = "MESSAGE_TABLE_RESERVATION_STATUS_CHANGED") to
+                listOf(s(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED), null, icon("booking")),
+            notification(PRE_ORDER_STATUS, key = "MESSAGE_PRE_ORDER_STATUS_CHANGED") to
+                listOf(s(R.string.TITLE_PRE_ORDER_STATUS_CHANGED), null, icon("order")),
             notification(CONSUMER, key = "TITLE_CONSUMER_BLOCKED", action = "notify_consumer_was_blocked") to
                 listOf(s(R.string.TITLE_CONSUMER_BLOCKED), "Message", icon("consumer_blocked")),
             notification(SHOP_REWARD, "Podil") to listOf(s(R.string.TITLE_SHOP_REWARD), null, icon("shop")),
