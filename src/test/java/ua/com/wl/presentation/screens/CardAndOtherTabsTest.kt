@@ -3,6 +3,10 @@ package ua.com.wl.presentation.screens
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.MotionEvent.*
+import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -13,22 +17,32 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.util.Properties
+import org.junit.After
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardAndOtherTabsTest {
 
     @get:Rule val standIn = StandIn()
+
+    // Real frames, so view animations run as on a device (SwipeRefreshLayout starts a refresh at the end of one).
+    @Before fun realFrames() = ShadowView.setUseRealDrawTraversals(true)
+
+    @After fun plainFrames() = ShadowView.setUseRealDrawTraversals(false)
 
     private val profile get() = standIn.server.store["api/mobile/v2/consumer/profile"] as JsonObject
 
@@ -51,12 +65,33 @@ class CardAndOtherTabsTest {
         return binding()!!
     }
 
+    /** A real touch: [moves] from the point [dy] px below the top of [view] at its centre, in window pixels. */
+    private fun touch(view: View, dy: Float, vararg moves: Float) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = view.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + dy + y, 0))
+        send(ACTION_DOWN, 0f)
+        moves.forEach { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(ACTION_MOVE, it) }
+        send(ACTION_UP, moves.lastOrNull() ?: 0f)
+    }
+
+    /** Pulls the card down as a finger does; true once the spinner the pull started has stopped. */
+    private fun pullDown(layout: SwipeRefreshLayout): Boolean {
+        touch(layout, 20f, *FloatArray(12) { it * 40f + 40f })
+        val started = layout.isRefreshing
+        settle { !layout.isRefreshing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the spinner shrinks away
+        return started && !layout.isRefreshing
+    }
+
     @Test
     fun cardTab() {
         val card = tab<CardFragmentBinding>(R.id.nav_item_card, 1) { it.barcodeImageView.drawable != null }
         assertEquals("2000000000015", card.barcodeTextView.text.toString())
         val bitmap = (card.barcodeImageView.drawable as BitmapDrawable).bitmap
         assertEquals(setOf(Color.BLACK, Color.WHITE), (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height / 2) }.toSet())
+        repeat(20) { assertTrue("pull ${it + 1} left the spinner turning", pullDown(card.refreshLayout)) }
 
         profile.getAsJsonObject("card").addProperty("is_blocked", true)
         profile.add("blocked_info", JsonParser.parseString("""{"is_blocked": true, "blocked_codes": "A1,B2"}"""))
@@ -68,6 +103,9 @@ class CardAndOtherTabsTest {
         assertFalse(card.refreshLayout.isRefreshing)
         assertEquals(listOf(GONE, VISIBLE), listOf(card.mboundView3, card.mboundView6).map { it.visibility })
         assertTrue(card.consumerBlockedTextView.text.endsWith(":\nA1\nB2"))
+        profile.remove("blocked_info")
+        assertTrue(pullDown(card.refreshLayout))
+        assertEquals(standIn.app.getString(R.string.card_text_consumer_blocked, ""), card.consumerBlockedTextView.text.toString())
 
         standIn.server.store.remove("api/mobile/v2/consumer/profile")
         pull.onRefresh()

@@ -37,7 +37,7 @@ class ConsumerInteractorImpl(
 
     /** The profile's blocked info; a profile without one is blocked as its card says, available. */
     override suspend fun loadBlockedInfo(): Result<ConsumerBlockedInfo?> = runCatching {
-        current()?.let { it.blockedInfo ?: ConsumerBlockedInfo(isBlocked = it.card?.isBlocked) }
+        current()?.let { it.blockedInfo ?: ConsumerBlockedInfo(isBlocked = it.card?.isBlocked, blockedCodes = "") }
     }
 
     override suspend fun isDemoUser(): Boolean = runCatching { current()?.isDemo }.getOrNull() == true

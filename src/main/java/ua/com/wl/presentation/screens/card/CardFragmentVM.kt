@@ -8,8 +8,9 @@ import app.client.core.data.model.remote.dto.consumer.card.CardDetails
 import app.client.core.domain.model.status.info.ConsumerBlockedInfo
 import app.core.common.presentation.state.CardStatus
 import app.shared.core.domain.interactors.api.ConsumerInteractor
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
 
@@ -19,7 +20,9 @@ class CardFragmentVM(
     private val consumerInteractor: ConsumerInteractor
 ) : ViewModel(), Observable {
 
-    private val cardStatus = MutableStateFlow<CardStatus<Unit>>(CardStatus.Idle)
+    // Not a StateFlow: a load that ends without suspending sets Loading and Idle before the binding's
+    // collector runs, a StateFlow then hands it no change, and the spinner a pull started never stops.
+    private val cardStatus = MutableSharedFlow<CardStatus<Unit>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** Loading while the card loads (refreshing when the user pulled), then idle or the error. */
     @JvmField val cardStatusFlow: Flow<CardStatus<Unit>> = cardStatus
@@ -36,7 +39,7 @@ class CardFragmentVM(
 
     private fun load(isRefreshing: Boolean) {
         viewModelScope.launch {
-            cardStatus.value = CardStatus.Loading(isRefreshing)
+            cardStatus.tryEmit(CardStatus.Loading(isRefreshing))
             val result = consumerInteractor.loadProfile()
             val card = result.getOrNull()
             cardDetailsLive.value = card
@@ -44,7 +47,7 @@ class CardFragmentVM(
             showLoginStubLive.value = card == null
             consumerBlockedInfoLive.value =
                 if (card?.isBlocked == true) consumerInteractor.loadBlockedInfo().getOrNull() else null
-            cardStatus.value = result.exceptionOrNull()?.let { CardStatus.Error(it) } ?: CardStatus.Idle
+            cardStatus.tryEmit(result.exceptionOrNull()?.let { CardStatus.Error(it) } ?: CardStatus.Idle)
         }
     }
 
