@@ -9,6 +9,10 @@ import android.view.MotionEvent.*
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ui.screens.fragment.BaseFragment
 import app.binding.summary.CardFragmentBinding
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowView
 import ua.com.wl.data.properties.Configurator
@@ -35,6 +40,7 @@ import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1000dp")
 class CardAndOtherTabsTest {
 
     @get:Rule val standIn = StandIn()
@@ -85,6 +91,9 @@ class CardAndOtherTabsTest {
         return started && !layout.isRefreshing
     }
 
+    private fun text(view: View): String =
+        if (view is TextView) view.text.toString() else (view as? ViewGroup)?.children?.joinToString("") { text(it) } ?: ""
+
     @Test
     fun cardTab() {
         val card = tab<CardFragmentBinding>(R.id.nav_item_card, 1) { it.barcodeImageView.drawable != null }
@@ -120,6 +129,13 @@ class CardAndOtherTabsTest {
             listOf(other.nameText, other.fullNameText, other.phoneText, other.emailText, other.cityNameText,
                 other.rankValueText, other.statusText, other.balanceTitleText).map { it.text.toString() })
         assertEquals(listOf(VISIBLE, GONE, VISIBLE), listOf(other.authorizedLayout, other.demoUserLayout, other.statusText).map { it.visibility })
+        val rows = other.run { listOf(newsFeedLayout, notificationsItem, establishmentsLayout, settingsLayout, faqLayout, feedbackLayout,
+            privacyPolicy, aboutDeveloper, inviteCardView, reservationsBlockLayout, notificationsLayout) }
+        assertEquals(listOf<String>(), rows.filter { it.height < 48 || text(it).isBlank() }.map(::text))
+        val nav = Navigation.findNavController(other.root)
+        touch(other.feedbackLayout, other.feedbackLayout.height / 2f)
+        settle { nav.currentDestination?.id == R.id.feedback }
+        assertEquals(R.id.feedback, nav.currentDestination?.id)
 
         profile.addProperty("is_demo", true)
         profile.addProperty("status_count", 0)
@@ -133,5 +149,6 @@ class CardAndOtherTabsTest {
             listOf(demo.authorizedLayout, demo.demoUserLayout, demo.reservationsBlockLayout, demo.notificationsLayout,
                 demo.statusText).map { it.visibility })
         assertEquals(standIn.app.getString(R.string.authentication_login_without_registration_demo_user), demo.balanceTitleText.text.toString())
+        assertEquals(listOf(true, 48, "Log in"), listOf(demo.logInButton.isShown, demo.logInButton.height, text(demo.demoUserLayout)))
     }
 }
