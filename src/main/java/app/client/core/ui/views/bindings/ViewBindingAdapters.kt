@@ -17,7 +17,12 @@ object FlipperBindingAdapters {
     @JvmStatic
     fun setItems(view: AdapterViewFlipper, categories: List<String>?, address: String?, shopId: Int) {
         val items = categories.orEmpty() + listOfNotNull(address)
-        view.adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, items)
+        // One adapter kept and refilled: a new adapter would still show the cached first view.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = view.adapter as? ArrayAdapter<String>
+            ?: ArrayAdapter<String>(view.context, android.R.layout.simple_list_item_1).also { view.adapter = it }
+        adapter.clear()
+        adapter.addAll(items)
         view.isVisible = shopId != 0 && items.isNotEmpty()
     }
 }
