@@ -30,6 +30,7 @@ import ua.com.wl.core.extensions.paging.toMergedPagingUiState
 import ua.com.wl.core.extensions.paging.toPagingUiState
 import app.binding.summary.HomeFragmentBindingBase as FragmentHomeBinding
 import ua.com.wl.potocki.R
+import ua.com.wl.presentation.screens.home.checkShopWorkSchedule as warnShopWorkSchedule
 import ua.com.wl.presentation.HomeBackHandler
 import ua.com.wl.presentation.HomeListener
 import ua.com.wl.presentation.HomeToolbarOwner
@@ -128,6 +129,8 @@ class HomeFragment :
             }, 6)
         }
 
+        binding?.balanceLayout?.setOnClickListener { attachListeners2(it) }
+
         binding?.bookingCard?.let { cardView ->
             URLWhitelist.a0(cardView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
                 URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
@@ -170,22 +173,18 @@ class HomeFragment :
             }, 6)
         }
 
-        // Pull-to-refresh reloads the same three lists as a shop change and needsRefresh do.
+        // Pull-to-refresh reloads the same three lists as a shop change and needsRefresh do, and
+        // the card and the pre-order.
         binding?.swipeRefreshLayout?.let {
             it.setOnRefreshListener {
                 newsAdapter.refresh()
                 promotionsAdapter.refresh()
                 noveltiesAdapter.refresh()
+                lifecycleScope.launch { attachListeners8_2(); attachListeners8_3() }
             }
         }
 
-        noveltiesAdapter.onOfferClick = { offer ->
-            URLWhitelist.q1(this, R.id.homeFragment)?.navigate(
-                R.id.offer, Bundle().apply {
-                    putInt("offer_id", offer.id)
-                }
-            )
-        }
+        noveltiesAdapter.onOfferClick = HomeFragmentAttachListeners9(this)
 
         // The offer passed in carries the count as the list showed it, so add-to-cart is logged
         // only when it was 0 (the first unit). Remove-from-cart below is logged only when it was 1
@@ -211,6 +210,11 @@ class HomeFragment :
             if (offer.preOrderCount == 1) {
                 analytics.logRemoveFromCart(offer.id, offer.name.orEmpty())
             }
+        }
+
+        // Each pre-order of the selected shop loaded may warn once a day about its work schedule.
+        viewModel?.currentPreOrder?.observe(viewLifecycleOwner) {
+            lifecycleScope.launch { warnShopWorkSchedule() }
         }
 
         shopChanges()?.observe(viewLifecycleOwner) {
@@ -326,9 +330,10 @@ class HomeFragment :
 
     private fun setStubVisibility() {
         URLWhitelist.W2(lifecycleScope, null, null, {
-            // shopInfo is read once when this coroutine runs. The button is shown only if no shop
-            // is loaded at that moment, and later changes do not update it.
-            binding?.selectShopButton?.isVisible = viewModel?.shopInfo?.value == null
+            // The button shows while no shop is selected, and stays hidden while the saved one loads.
+            viewModel?.shopState?.collect {
+                binding?.selectShopButton?.isVisible = !it.isLoading && !it.preOrderEngineEnabled
+            }
         }, 3, null)
     }
 

@@ -7,7 +7,7 @@ import app.core.ui.util.startLogin
 import com.google.firebase.perf.util.W2
 import com.google.firebase.perf.util.c2
 
-private fun HomeFragment.attachListeners2(view: View) {
+internal fun HomeFragment.attachListeners2(view: View) {
     val authorized = viewModel?.loginRequired?.value
     // Login starts only when loginRequired is true; null or false proceeds.
     if (authorized == true) {

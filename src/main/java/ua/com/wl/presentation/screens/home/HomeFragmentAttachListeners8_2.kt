@@ -5,6 +5,6 @@ import com.google.firebase.perf.util.J3
 /**
  * Suspending, so it can only be called from a coroutine.
  */
-private suspend fun HomeFragment.attachListeners8_2() {
+internal suspend fun HomeFragment.attachListeners8_2() {
     cardsSection.J3()
 }

@@ -7,7 +7,7 @@ import core.app.base.util.AppDispatchers
 import kotlinx.coroutines.withContext
 import ua.com.wl.potocki.R
 
-private suspend fun HomeFragment.checkShopWorkSchedule() {
+internal suspend fun HomeFragment.checkShopWorkSchedule() {
 	val preOrder = viewModel?.run {
 		getPreOrder()
 	}

@@ -85,18 +85,19 @@ class HomeFragmentVM(
     /** The time picked for a table reservation, "HH:mm". */
     val reservationTime = MutableLiveData<String>()
 
-    private val shopId get() = shopInfo.value?.id
+    /** The selected shop's id; a shop saved by an earlier run counts once it has loaded. */
+    private suspend fun shopId() = shopsInteractor.observeSelectedShop().first()?.id
 
     val newsPagingFlow: Flow<PagingData<NewsItem>> =
-        pager { page, size -> newsApi.listNews(null, shopId, page, size) }.flow.cachedIn(viewModelScope)
+        pager { page, size -> newsApi.listNews(null, shopId(), page, size) }.flow.cachedIn(viewModelScope)
 
     val promotionsPagingFlow: Flow<PagingData<PromotionItem>> = pager { page, size ->
-        promotionApi.listPromotions(shopId, null, null, null, null, null, null, page, size)
+        promotionApi.listPromotions(shopId(), null, null, null, null, null, null, page, size)
     }.flow.cachedIn(viewModelScope)
 
     /** The shop's novelty offers, each with its count in the pre-order. */
     val pagingDataFlow: Flow<PagingData<Offer>> = pager { page, size ->
-        offerApi.listOffers(null, shopId, null, null, null, null, true, null, null, page, size)
+        offerApi.listOffers(null, shopId(), null, null, null, null, true, null, null, page, size)
     }.flow
         .map { data -> data.map { Offer(it.id, it.name, it.price) } }
         .cachedIn(viewModelScope)
@@ -125,7 +126,8 @@ class HomeFragmentVM(
         reservationTime.value = time
     }
 
-    suspend fun getCard(): CardDetails? = consumerInteractor.observeProfile().first()
+    /** The card, loaded again from the server; null when that fails. */
+    suspend fun getCard(): CardDetails? = consumerInteractor.loadProfile().getOrNull()
 
     suspend fun getPreOrder(): PreOrder? = shopsInteractor.observeSelectedPreOrder().first()
 
