@@ -2,14 +2,20 @@ package ua.com.wl.presentation.screens.main
 
 import android.os.Bundle
 import android.os.Looper.getMainLooper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.summary.HomeFragmentBinding
+import app.shared.core.domain.interactors.impl.ShopsInteractorImpl
 import com.google.gson.JsonParser
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
@@ -48,7 +55,8 @@ class MainActivityTest {
     }
 
     private fun start(shop: Int?) {
-        shop?.let { runBlocking { standIn.app.shopsInteractor.run { saveSelectedShop(it); refreshShop(it, true, false) } } }
+        // A returning consumer: only the shop id an earlier run saved.
+        shop?.let { standIn.app.getSharedPreferences("shops", 0).edit().putInt(ShopsInteractorImpl.KEY_SHOP_ID, it).commit() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
@@ -59,8 +67,17 @@ class MainActivityTest {
         getChildAt(it).findViewById<TextView>(id).text.toString()
     }
 
-    private fun tap(view: View, destination: Int): Bundle? {
-        view.performClick()
+    /** A tap at the view's centre, as a user's finger gives it. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+    }
+
+    private fun tap(view: View, destination: Int, press: (View) -> Any = View::performClick): Bundle? {
+        press(view)
         until { nav.currentDestination?.id == destination }
         val args = nav.currentBackStackEntry?.arguments
         nav.popBackStack()
@@ -82,15 +99,30 @@ class MainActivityTest {
     }
 
     @Test
-    fun pullToRefreshReloadsTheListsAndStopsTheSpinner() {
+    fun aSavedShopsItemsAloneShowAlsoWhenTheShopLoadsLate() {
+        val server = standIn.server
+        server.web.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = server.dispatch(request).apply {
+                if (request.path!!.contains("shop/1/")) setHeadersDelay(1500, TimeUnit.MILLISECONDS)
+            }
+        }
+        start(1)
+        until { binding.shopSelectorTextView.text.toString() == "Potocki Podil" && binding.noveltiesRecyclerView.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Summer terrace is open"), binding.newsFeedRecyclerView.texts(R.id.title_text_view))
+        assertFalse(binding.selectShopButton.isShown)
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheListsAndTheBalanceAndStopsTheSpinner() {
         start(1)
         standIn.server.store["api/mobile/v2/news"]!!.asJsonArray
             .add(JsonParser.parseString("""{"id": 9, "title": "Fresh", "shop": 1}"""))
+        standIn.server.store["api/mobile/v2/consumer/profile"]!!.asJsonObject.getAsJsonObject("balance").addProperty("title", "Gold")
         val layout = binding.swipeRefreshLayout
         layout.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        until { binding.newsFeedRecyclerView.childCount == 2 && !layout.isRefreshing }
+        until { binding.newsFeedRecyclerView.childCount == 2 && !layout.isRefreshing && binding.loginTextView.text.toString() == "Gold" }
     }
 
     @Test
@@ -99,12 +131,39 @@ class MainActivityTest {
         until { binding.noveltiesRecyclerView.childCount == 2 && binding.promotionsRecyclerView.childCount == 1 }
         assertEquals(1, tap(binding.newsFeedRecyclerView.getChildAt(0), R.id.article)!!.getInt("news_item_id"))
         assertEquals(1, tap(binding.promotionsRecyclerView.getChildAt(0), R.id.promotion)!!.getInt("promotion_id"))
-        assertEquals(2, tap(binding.noveltiesRecyclerView.getChildAt(0), R.id.offer)!!.getInt("offer_id"))
+        val offer = tap(binding.noveltiesRecyclerView.getChildAt(0), R.id.offer, ::touch)!!
+        assertEquals(listOf(2, 1, true, true), listOf(offer.getInt("offer_id"), offer.getInt("shop_id"),
+            offer.getBoolean("is_cart_enabled"), offer.getBoolean("is_pre_order_allowed")))
         tap(binding.newsFeedMoreTextView, R.id.news)
         tap(binding.noveltiesMoreTextView, R.id.novelties)
         tap(binding.promotionsMoreTextView, R.id.promotions)
         tap(binding.shopsLayout, R.id.shopSelector)
         tap(binding.menuCard, R.id.menu)
+        tap(binding.balanceLayout, R.id.ranks, ::touch)
+        standIn.server.store.remove("api/mobile/v2/consumer/profile")
+        touch(binding.balanceLayout)
+        until { activity.binding.bottomNavigation.selectedItemId == R.id.nav_item_card }
+    }
+
+    @Test
+    fun switchingShopsShowsTheNewShopsFirstCategory() {
+        start(2)
+        val category = { ((binding.categoryRecyclerView.currentView as? ViewGroup)?.getChildAt(0) as? TextView)?.text.toString() }
+        until { category() == "Breakfasts" }
+        runBlocking { activity.viewModel.selectShop(1) }
+        until { binding.shopSelectorTextView.text.toString() == "Potocki Podil" && category() == "Coffee" }
+    }
+
+    @Test
+    fun theScheduleWarningShowsOnceADayForEachShop() {
+        start(1)
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.md_text_message)?.text.toString() }
+        until { message().contains("00:00-00:00") }
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(binding.menuCard, R.id.menu)
+        runBlocking { activity.viewModel.selectShop(2) }
+        until { ShadowDialog.getShownDialogs().size == 2 }
+        assertTrue(message().contains("08:00-00:00"))
     }
 
     @Test

@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.shared.core.domain.interactors.impl.ShopsInteractorImpl
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +34,8 @@ class StartApp {
     @Test
     fun start() {
         ShadowLog.setLoggable("Paging", Log.ASSERT)
-        // A returning consumer: shop 1 was selected in an earlier run.
-        runBlocking { standIn.app.shopsInteractor.run { saveSelectedShop(1); refreshShop(1, true, false) } }
+        // A returning consumer: an earlier run left shop 1's id in the `shops` preferences.
+        standIn.app.getSharedPreferences("shops", 0).edit().putInt(ShopsInteractorImpl.KEY_SHOP_ID, 1).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         // Up to 20 s for the promotions (the last list) to show, then a second to settle.
