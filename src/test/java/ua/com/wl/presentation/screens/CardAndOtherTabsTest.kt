@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowView
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
+import ua.com.wl.potocki.tap
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +134,7 @@ class CardAndOtherTabsTest {
             privacyPolicy, aboutDeveloper, inviteCardView, reservationsBlockLayout, notificationsLayout) }
         assertEquals(listOf<String>(), rows.filter { it.height < 48 || text(it).isBlank() }.map(::text))
         val nav = Navigation.findNavController(other.root)
-        touch(other.feedbackLayout, other.feedbackLayout.height / 2f)
+        other.feedbackLayout.tap()
         settle { nav.currentDestination?.id == R.id.feedback }
         assertEquals(R.id.feedback, nav.currentDestination?.id)
 

@@ -9,7 +9,10 @@ import androidx.navigation.findNavController
 import app.base.ui.screens.fragment.BaseFragment
 import app.core.common.presentation.state.CardStatus
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -70,8 +73,14 @@ class FeedbackScreensTest {
         b.subjectEditText.setText(" Coffee ")
         b.messageEditText.setText(" Too hot\n")
         b.contactEditText.setText(" +380501234567 ")
+        val answer = CountDownLatch(1) // the send is answered once its Loading state is seen
+        val server = standIn.server
+        server.web.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer.await().let { server.dispatch(request) }
+        }
         b.sendButton.performClick()
         assertTrue(screen.viewModel!!.sendState.value is CardStatus.Loading)
+        answer.countDown()
         waitFor { screen.viewModel!!.sendState.value is CardStatus.Success && b.contactEditText.length() == 0 }
         waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.feedback_message_sent) }
         val sent = standIn.server.store["api/mobile/v1/consumer/feedback"]!!.asJsonArray.single().asJsonObject

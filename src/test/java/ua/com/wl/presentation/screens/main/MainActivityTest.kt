@@ -2,7 +2,6 @@ package ua.com.wl.presentation.screens.main
 
 import android.os.Bundle
 import android.os.Looper.getMainLooper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ua.com.wl.potocki.R
 import ua.com.wl.potocki.StandIn
+import ua.com.wl.potocki.tap
 import ua.com.wl.presentation.screens.home.HomeFragment
 
 /** The app from MainActivity on, against the server stand-in and its seed. */
@@ -65,15 +65,6 @@ class MainActivityTest {
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map {
         getChildAt(it).findViewById<TextView>(id).text.toString()
-    }
-
-    /** A tap at the view's centre, as a user's finger gives it. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
     }
 
     private fun tap(view: View, destination: Int, press: (View) -> Any = View::performClick): Bundle? {
@@ -131,7 +122,7 @@ class MainActivityTest {
         until { binding.noveltiesRecyclerView.childCount == 2 && binding.promotionsRecyclerView.childCount == 1 }
         assertEquals(1, tap(binding.newsFeedRecyclerView.getChildAt(0), R.id.article)!!.getInt("news_item_id"))
         assertEquals(1, tap(binding.promotionsRecyclerView.getChildAt(0), R.id.promotion)!!.getInt("promotion_id"))
-        val offer = tap(binding.noveltiesRecyclerView.getChildAt(0), R.id.offer, ::touch)!!
+        val offer = tap(binding.noveltiesRecyclerView.getChildAt(0), R.id.offer, View::tap)!!
         assertEquals(listOf(2, 1, true, true), listOf(offer.getInt("offer_id"), offer.getInt("shop_id"),
             offer.getBoolean("is_cart_enabled"), offer.getBoolean("is_pre_order_allowed")))
         tap(binding.newsFeedMoreTextView, R.id.news)
@@ -139,9 +130,9 @@ class MainActivityTest {
         tap(binding.promotionsMoreTextView, R.id.promotions)
         tap(binding.shopsLayout, R.id.shopSelector)
         tap(binding.menuCard, R.id.menu)
-        tap(binding.balanceLayout, R.id.ranks, ::touch)
+        tap(binding.balanceLayout, R.id.ranks, View::tap)
         standIn.server.store.remove("api/mobile/v2/consumer/profile")
-        touch(binding.balanceLayout)
+        binding.balanceLayout.tap()
         until { activity.binding.bottomNavigation.selectedItemId == R.id.nav_item_card }
     }
 
