@@ -72,20 +72,15 @@ class CardAndOtherTabsTest {
         return binding()!!
     }
 
-    /** A real touch: [moves] from the point [dy] px below the top of [view] at its centre, in window pixels. */
-    private fun touch(view: View, dy: Float, vararg moves: Float) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val t = SystemClock.uptimeMillis()
-        fun send(action: Int, y: Float) = view.rootView.dispatchTouchEvent(
-            MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + dy + y, 0))
-        send(ACTION_DOWN, 0f)
-        moves.forEach { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(ACTION_MOVE, it) }
-        send(ACTION_UP, moves.lastOrNull() ?: 0f)
-    }
-
-    /** Pulls the card down as a finger does; true once the spinner the pull started has stopped. */
+    /** Pulls the card down as a finger does (from 20 px below its top, in 12 moves); true once the spinner the pull started has stopped. */
     private fun pullDown(layout: SwipeRefreshLayout): Boolean {
-        touch(layout, 20f, *FloatArray(12) { it * 40f + 40f })
+        val at = IntArray(2).also(layout::getLocationInWindow)
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = layout.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + layout.width / 2f, at[1] + 20f + y, 0))
+        send(ACTION_DOWN, 0f)
+        for (y in 40..480 step 40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(ACTION_MOVE, y.toFloat()) }
+        send(ACTION_UP, 480f)
         val started = layout.isRefreshing
         settle { !layout.isRefreshing }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the spinner shrinks away
