@@ -94,7 +94,9 @@ class HomeFragment :
 
     internal var warnDialog: MaterialDialog? = null
 
-    internal val warnScheduleDataStore = WarnScheduleDataStore()
+    internal val warnScheduleDataStore by lazy {
+        WarnScheduleDataStore(requireContext().getSharedPreferences("warn_schedule", Context.MODE_PRIVATE))
+    }
 
     internal val cardsSection: suspend () -> Unit = { viewModel?.getCard() }
 

@@ -1,16 +1,15 @@
 package ua.com.wl.presentation.screens.home
 
+import android.content.SharedPreferences
 import java.time.LocalDate
 
-/** Remembers, for this run, the shops whose work-schedule warning was shown today. */
-class WarnScheduleDataStore {
-    private val shown = mutableSetOf<String>()
+/** Keeps in [prefs], across starts, the day each shop's work-schedule warning was last shown. */
+class WarnScheduleDataStore(private val prefs: SharedPreferences) {
 
-    private fun key(shopId: Int) = "$shopId:${LocalDate.now()}"
-
-    suspend fun shouldShowWarning(shopId: Int): Boolean = key(shopId) !in shown
+    suspend fun shouldShowWarning(shopId: Int): Boolean =
+        prefs.getString(shopId.toString(), null) != LocalDate.now().toString()
 
     suspend fun markWarningShown(shopId: Int) {
-        shown += key(shopId)
+        prefs.edit().putString(shopId.toString(), LocalDate.now().toString()).apply()
     }
 }

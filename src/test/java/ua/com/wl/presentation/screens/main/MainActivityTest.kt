@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -40,6 +41,7 @@ import ua.com.wl.presentation.screens.home.HomeFragment
 class MainActivityTest {
     @get:Rule val standIn = StandIn()
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
     private val binding get() = home.binding as HomeFragmentBinding
@@ -57,7 +59,8 @@ class MainActivityTest {
     private fun start(shop: Int?) {
         // A returning consumer: only the shop id an earlier run saved.
         shop?.let { standIn.app.getSharedPreferences("shops", 0).edit().putInt(ShopsInteractorImpl.KEY_SHOP_ID, it).commit() }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         home = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         until { binding.newsFeedRecyclerView.childCount > 0 }
@@ -155,6 +158,14 @@ class MainActivityTest {
         runBlocking { activity.viewModel.selectShop(2) }
         until { ShadowDialog.getShownDialogs().size == 2 }
         assertTrue(message().contains("08:00-00:00"))
+        // Started anew the same day, neither shop warns again; a third one does.
+        controller.close()
+        start(null)
+        runBlocking { activity.viewModel.selectShop(1) }
+        until { binding.shopSelectorTextView.text.toString() == "Potocki Podil" }
+        runBlocking { activity.viewModel.selectShop(3) }
+        until { ShadowDialog.getShownDialogs().size == 3 }
+        assertTrue(message().contains("00:00-01:00"))
     }
 
     @Test
