@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -22,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.google.firebase.perf.util.URLWhitelist;
 
 import java.util.Iterator;
 import java.util.List;
@@ -281,7 +279,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
                 // read viewModel.cardStatusLive
                 LiveData<CardStatus> viewModelCardStatusLive = null;
                 if (viewModel != null) {
-                    viewModelCardStatusLive = FlowLiveDataConversions.asLiveData(viewModel.cardStatusFlow, URLWhitelist.d2(viewModel));
+                    viewModelCardStatusLive = (LiveData) viewModel.cardStatusLive;
                 }
                 // A null view model registers null, which drops slot 0. The refresh indicator then
                 // stays off.
@@ -433,9 +431,9 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
             }
             SpannableString string = new SpannableString(view.getContext()
                     .getString(R.string.card_text_consumer_blocked, codesText));
-            // The span always ends at the text's end, so only a trailing part is underlined. 33 is
+            // The span always ends at the text's end, so only the trailing codes are underlined. 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            string.setSpan(new UnderlineSpan(), StringsKt.getLastIndex(string) - (codesText == null ? 0 : codesText.length()),
+            string.setSpan(new UnderlineSpan(), string.length() - (codesText == null ? 0 : codesText.length()),
                     string.length(), 33);
             view.setText(string);
         }

@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -24,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.google.firebase.perf.util.URLWhitelist;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -283,10 +281,9 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                 }
             }
             if ((dirtyFlags & 322) != 0) {
-                // The LiveData is rebuilt and registered in slot 1 each time these bits are dirty.
                 // Registering in a slot replaces what that slot observed before.
                 LiveData liveData = viewModel != null ?
-                        FlowLiveDataConversions.asLiveData(viewModel.shopState, URLWhitelist.d2(viewModel)) : null;
+                        viewModel.shopStateLive : null;
                 updateLiveDataRegistration(1, liveData);
                 shop = liveData != null ? (ShopState) liveData.getValue() : null;
                 boolean preOrderEngineEnabled = shop != null && shop.preOrderEngineEnabled;

@@ -299,9 +299,14 @@ class NotificationHistoryItemBinding private constructor(
                 if (item != null && !item.isRead && item.type !in NotificationTypes.untrackedTypes) {
                     visibility = View.VISIBLE
 
-                    Timer().schedule(HideIconTask(this, item), 3000L)
+                    hideTimer.schedule(HideIconTask(this, item), 3000L)
                 } else visibility = View.GONE
             }
         }
+    }
+
+    private companion object {
+        /** One timer thread hides the marks of every item, instead of a new thread per bind. */
+        val hideTimer = Timer(true)
     }
 }

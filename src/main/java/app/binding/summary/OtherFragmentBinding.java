@@ -541,10 +541,10 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
       TextViewBindingAdapter.setText(this.rankValueText, rankText);
       TextViewBindingAdapter.setText(this.statusText, statusCountText);
       this.statusText.setVisibility(statusVisibility);
-      // With a null or empty full name, nameText keeps whatever text it had before.
+      // With a null or blank full name, nameText keeps whatever text it had before.
       TextView nameView = this.nameText;
       // Initials: first letter of each space-separated word of the full name
-      if (fullName != null && fullName.length() != 0) {
+      if (fullName != null && !StringsKt.isBlank(fullName)) {
         Iterable words = StringsKt.split(fullName, new char[]{' '}, false, 0);
         ArrayList<String> letters = new ArrayList<>();
         // Empty words add no letter.

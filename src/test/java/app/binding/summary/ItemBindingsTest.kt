@@ -80,6 +80,10 @@ class ItemBindingsTest {
         }
         assertTrue(System.nanoTime() - start > 2.9e9)
         assertEquals(View.GONE, unread.hideIcon.visibility)
+        fun timerThreads() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") }
+        val threads = timerThreads()
+        repeat(3) { notification(RANK) }
+        assertTrue("a timer thread per bind", timerThreads() - threads <= 1)
     }
 
     @Test

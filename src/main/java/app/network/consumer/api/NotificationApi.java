@@ -22,7 +22,7 @@ public interface NotificationApi {
     Object listNotifications(
         @Query("page") Integer page,
         @Query("page_size") Integer pageSize,
-        Continuation<? super Response<ApiResponse<NotificationItem>>> continuation
+        Continuation<? super Response<ApiResponse<CouponsPage<NotificationItem>>>> continuation
     );
 
     @POST("/api/mobile/v2/notification/read/")

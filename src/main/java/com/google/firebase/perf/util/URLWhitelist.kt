@@ -11,9 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -89,9 +87,6 @@ object URLWhitelist {
     }
 
     fun N1(fragment: Fragment): CoroutineScope = fragment.lifecycleScope
-
-    @JvmStatic
-    fun d2(viewModel: ViewModel): CoroutineContext = viewModel.viewModelScope.coroutineContext
 
     /** Sets the holder's value: at once on the main thread, posted from any other. */
     fun <T> c4(holder: MutableLiveData<T>, value: T) {

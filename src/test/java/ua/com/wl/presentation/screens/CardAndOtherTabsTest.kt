@@ -12,6 +12,8 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ui.screens.fragment.BaseFragment
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.util.Properties
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -96,7 +99,10 @@ class CardAndOtherTabsTest {
         assertEquals("2000000000015", card.barcodeTextView.text.toString())
         val bitmap = (card.barcodeImageView.drawable as BitmapDrawable).bitmap
         assertEquals(setOf(Color.BLACK, Color.WHITE), (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height / 2) }.toSet())
+        val jobs = card.root.findFragment<BaseFragment<*, *>>().viewModel!!.viewModelScope.coroutineContext.job.children
+        val before = jobs.count()
         repeat(20) { assertTrue("pull ${it + 1} left the spinner turning", pullDown(card.refreshLayout)) }
+        assertEquals("each binding pass left a job behind", before, jobs.count())
 
         profile.getAsJsonObject("card").addProperty("is_blocked", true)
         profile.add("blocked_info", JsonParser.parseString("""{"is_blocked": true, "blocked_codes": "A1,B2"}"""))

@@ -1,8 +1,10 @@
 package ua.com.wl.presentation.screens.card
 
 import androidx.databinding.Observable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.client.core.data.model.remote.dto.consumer.card.CardDetails
 import app.client.core.domain.model.status.info.ConsumerBlockedInfo
@@ -26,6 +28,8 @@ class CardFragmentVM(
 
     /** Loading while the card loads (refreshing when the user pulled), then idle or the error. */
     @JvmField val cardStatusFlow: Flow<CardStatus<Unit>> = cardStatus
+    /** The status as the binding observes it: one LiveData for the view model's life. */
+    @JvmField val cardStatusLive: LiveData<CardStatus<Unit>> = cardStatusFlow.asLiveData(viewModelScope.coroutineContext)
     @JvmField val cardDetailsLive = MutableLiveData<CardDetails?>()
     @JvmField val showLoginStubLive = MutableLiveData<Boolean>()
     @JvmField val consumerBlockedInfoLive = MutableLiveData<ConsumerBlockedInfo?>()

@@ -16,6 +16,7 @@ import app.core.common.util.setFailure
 import app.core.common.util.setIdle
 import app.core.common.util.setSuccess
 import app.core.common.util.updateValue
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -29,7 +30,8 @@ class FeedbackFragmentVM(
     val validator: Validator
 ) : StatelessFragmentViewModel(application) {
 
-    val uiState = MutableStateFlow<SignUpState>(SignUpState.Idle)
+    // Not a StateFlow: the prefill's two events, written back to back, would conflate into the last.
+    val uiState = MutableSharedFlow<SignUpState>(replay = 2)
     val subject = MutableLiveData<String>()
     val message = MutableLiveData<String>()
     val contact = MutableLiveData<String>()
@@ -37,14 +39,15 @@ class FeedbackFragmentVM(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeProfileChanges() {
-        // Runs on io; only the StateFlow is written here, so LiveData is never touched off the
+        // Runs on io; only the flow is written here, so LiveData is never touched off the
         // main thread.
         viewModelScope.launch(AppDispatchers.io) {
             // collectLatest cancels the previous block when a newer profile arrives; a null
             // profile prefills empty strings.
             consumerInteractor.observeProfile().collectLatest {
-                // Prefill the contact field with the profile's e-mail
-                uiState.value = FeedbackInputEvent.ContactChanged(it?.email ?: "")
+                // Prefill the subject with the profile's name and the contact with its e-mail
+                uiState.emit(FeedbackInputEvent.SubjectChanged(it?.name ?: ""))
+                uiState.emit(FeedbackInputEvent.ContactChanged(it?.email ?: ""))
             }
         }
     }

@@ -82,6 +82,10 @@ class HomeFragmentVM(
         .onStart { emit(ShopState(isLoading = true)) }
         .catch { emit(ShopState(error = it)) }
 
+    /** [shopState] as the binding observes it: one LiveData for the view model's life. */
+    @JvmField
+    val shopStateLive: LiveData<ShopState> = shopState.asLiveData(viewModelScope.coroutineContext)
+
     /** The time picked for a table reservation, "HH:mm". */
     val reservationTime = MutableLiveData<String>()
 

@@ -69,7 +69,7 @@ class FeedbackScreensTest {
     fun prefilledFeedbackIsSentTrimmedAndClearsTheContact() {
         val screen = feedback()
         val b = screen.viewBinding!!
-        assertEquals(listOf("", "", "olena@example.com"), listOf(b.subjectEditText, b.messageEditText, b.contactEditText).map { it.text.toString() })
+        assertEquals(listOf("Olena Kovalenko", "", "olena@example.com"), listOf(b.subjectEditText, b.messageEditText, b.contactEditText).map { it.text.toString() })
         b.subjectEditText.setText(" Coffee ")
         b.messageEditText.setText(" Too hot\n")
         b.contactEditText.setText(" +380501234567 ")

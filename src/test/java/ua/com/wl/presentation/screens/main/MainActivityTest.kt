@@ -5,6 +5,7 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.summary.HomeFragmentBinding
@@ -12,6 +13,7 @@ import app.shared.core.domain.interactors.impl.ShopsInteractorImpl
 import com.google.gson.JsonParser
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
@@ -144,8 +146,11 @@ class MainActivityTest {
         start(2)
         val category = { ((binding.categoryRecyclerView.currentView as? ViewGroup)?.getChildAt(0) as? TextView)?.text.toString() }
         until { category() == "Breakfasts" }
+        val jobs = home.viewModel!!.viewModelScope.coroutineContext.job.children
+        val before = jobs.count()
         runBlocking { activity.viewModel.selectShop(1) }
         until { binding.shopSelectorTextView.text.toString() == "Potocki Podil" && category() == "Coffee" }
+        assertEquals("each binding pass left a job behind", before, jobs.count())
     }
 
     @Test

@@ -169,20 +169,20 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         }
 
         // Each text field gets its own collector, which turns the text into a SignUpEvent on the
-        // view model.
-        lifecycleScope.launch {
+        // view model; it ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewBinding?.passwordInput
                 ?.textChanges(500L, false)
                 ?.collect(PasswordCollector(this@SignUpFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewBinding?.userNameInput
                 ?.textChanges(500L, false)
                 ?.collect(EditTextCollector(this@SignUpFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewBinding?.secondPasswordInput
                 ?.textChanges(500L, false)
                 ?.collect(ConfirmCollector(this@SignUpFragment))

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -114,6 +115,19 @@ class SignUpTest {
         until { binding.continueButton.isEnabled }
         binding.termsCheckBox.tap()
         until { !binding.continueButton.isEnabled }
+    }
+
+    @Test
+    fun onlyTheRecreatedViewsFieldsReachTheViewModel() {
+        open()
+        val old = binding.userNameInput
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        old.setText("Gone")
+        repeat(40) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        assertNotEquals("Gone", fragment.viewModel!!.fullName.value)
+        binding.userNameInput.setText("Anna")
+        until { fragment.viewModel!!.fullName.value == "Anna" }
     }
 
     @Test
