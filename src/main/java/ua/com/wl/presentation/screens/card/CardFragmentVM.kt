@@ -11,7 +11,6 @@ import app.client.core.domain.model.status.info.ConsumerBlockedInfo
 import app.core.common.presentation.state.CardStatus
 import app.shared.core.domain.interactors.api.ConsumerInteractor
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
@@ -26,10 +25,11 @@ class CardFragmentVM(
     // collector runs, a StateFlow then hands it no change, and the spinner a pull started never stops.
     private val cardStatus = MutableSharedFlow<CardStatus<Unit>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    /** Loading while the card loads (refreshing when the user pulled), then idle or the error. */
-    @JvmField val cardStatusFlow: Flow<CardStatus<Unit>> = cardStatus
-    /** The status as the binding observes it: one LiveData for the view model's life. */
-    @JvmField val cardStatusLive: LiveData<CardStatus<Unit>> = cardStatusFlow.asLiveData(viewModelScope.coroutineContext)
+    /**
+     * Loading while the card loads (refreshing when the user pulled), then idle or the error: one
+     * LiveData for the view model's life, which the binding observes.
+     */
+    @JvmField val cardStatusLive: LiveData<CardStatus<Unit>> = cardStatus.asLiveData(viewModelScope.coroutineContext)
     @JvmField val cardDetailsLive = MutableLiveData<CardDetails?>()
     @JvmField val showLoginStubLive = MutableLiveData<Boolean>()
     @JvmField val consumerBlockedInfoLive = MutableLiveData<ConsumerBlockedInfo?>()
