@@ -7,12 +7,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.textview.MaterialTextView
-import com.google.firebase.perf.util.URLWhitelist
 import app.network.consumer.api.response.account.notification.NotificationItem
 import app.notifications.HideIconTask
 import app.notifications.NotificationTypes
 import app.util.DateFormatter
 import java.util.Timer
+import ua.com.wl.common.stringByName
 import ua.com.wl.potocki.R
 
 /**
@@ -166,7 +166,7 @@ class NotificationHistoryItemBinding private constructor(
 
                     5 -> context.getString(R.string.TITLE_PRE_ORDER_STATUS_CHANGED)
 
-                    6 -> URLWhitelist.u4(context, item?.titleKey)
+                    6 -> context.stringByName(item?.titleKey)
 
                     7 -> {
                         context.getString(R.string.TITLE_SHOP_BECAME_AVAILABLE)
@@ -209,7 +209,7 @@ class NotificationHistoryItemBinding private constructor(
 
                     // Without its one message arg the message is null and the view is hidden.
                     3, 5 -> item?.messageArgs?.takeIf { it.size == 1 }?.let {
-                        URLWhitelist.v4(context, item?.messageKey, it.toTypedArray())
+                        context.stringByName(item?.messageKey, it.toTypedArray())
                     }
 
                     7 -> {

@@ -8,21 +8,27 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.firebase.perf.util.URLWhitelist
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderEffectPrecision
 import eightbitlab.com.blurview.RenderScriptBlur
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ua.com.wl.analytics.Analytics
 import ua.com.wl.base.mvvm.view.fragment.BaseHomeFragment
+import ua.com.wl.common.addDivider
 import ua.com.wl.common.data.prefs.shop.ShopSelector
+import ua.com.wl.common.findNavControllerAt
 import ua.com.wl.common.handleBackPress
+import ua.com.wl.common.postIfAdded
+import ua.com.wl.common.runIfResumed
+import ua.com.wl.common.setDebouncedClickListener
 import ua.com.wl.common.shopChanges
 import ua.com.wl.common.toolbarContent
 import ua.com.wl.core.di.annotations.Injectable
@@ -52,7 +58,7 @@ class HomeFragment :
 
     private val newsAdapter = NewsAdapter().apply {
         onItemClick = { article ->
-            URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)?.navigate(
+            findNavControllerAt(R.id.homeFragment)?.navigate(
                 R.id.article, Bundle().apply {
                     putInt(
                         "news_item_id",
@@ -65,8 +71,8 @@ class HomeFragment :
 
     private val promotionsAdapter = PromotionsAdapter().apply {
         onItemClick = { promo ->
-            URLWhitelist.X2(this@HomeFragment) {
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)?.navigate(
+            runIfResumed {
+                findNavControllerAt(R.id.homeFragment)?.navigate(
                     R.id.promotion, Bundle().apply {
                         putInt("promotion_id", promo.id)
                     }
@@ -123,56 +129,56 @@ class HomeFragment :
         // observer registered further down refresh all three lists.
         viewModel?.needsRefresh?.value = (activity as MainActivity).needsHomeRefresh
 
-        // Click listeners: 1 is passed as the debounce value, the two following values are defaults
+        // Click listeners ignore a second tap within a second.
         binding?.shopLayout?.let { layout ->
-            URLWhitelist.a0(layout, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            layout.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.action_global_select_shop, Bundle())
-            }, 6)
+            }
         }
 
         binding?.balanceLayout?.setOnClickListener { attachListeners2(it) }
 
         binding?.bookingCard?.let { cardView ->
-            URLWhitelist.a0(cardView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            cardView.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.book, Bundle())
-            }, 6)
+            }
         }
 
         binding?.menuCard?.let { cardView ->
-            URLWhitelist.a0(cardView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            cardView.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.menu, Bundle())
-            }, 6)
+            }
         }
 
         binding?.newsAllText?.let { textView ->
-            URLWhitelist.a0(textView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            textView.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.news, Bundle())
-            }, 6)
+            }
         }
 
         binding?.noveltiesAllText?.let { textView ->
-            URLWhitelist.a0(textView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            textView.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.novelties, Bundle())
-            }, 6)
+            }
         }
 
         binding?.promotionsAllText?.let { textView ->
-            URLWhitelist.a0(textView, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            textView.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.promotions, Bundle())
-            }, 6)
+            }
         }
 
         binding?.selectShopButton?.let { button ->
-            URLWhitelist.a0(button, URLWhitelist.P1(1), 0L, false, URLWhitelist.c2(this), { _: View ->
-                URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+            button.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
+                findNavControllerAt(R.id.homeFragment)
                     ?.navigate(R.id.action_global_select_shop, Bundle())
-            }, 6)
+            }
         }
 
         // Pull-to-refresh reloads the same three lists as a shop change and needsRefresh do, and
@@ -228,11 +234,11 @@ class HomeFragment :
         // Navigation to the booking screen waits for the selection job to complete, so the booking
         // screen opens after the chosen time is stored.
         reservationTimeAdapter.onTimeSelected = { time ->
-            URLWhitelist.W2(URLWhitelist.c2(this), null, null, {
+            lifecycleScope.launch {
                 viewModel?.selectReservationTime(time)
-            }, 3, null).invokeOnCompletion {
-                URLWhitelist.k2(this) {
-                    URLWhitelist.q1(this, R.id.homeFragment)?.navigate(R.id.book, Bundle())
+            }.invokeOnCompletion {
+                postIfAdded {
+                    findNavControllerAt(R.id.homeFragment)?.navigate(R.id.book, Bundle())
                 }
             }
         }
@@ -266,7 +272,7 @@ class HomeFragment :
             }
 
             binding?.noveltiesRecyclerView?.let {
-                URLWhitelist.u(it, R.drawable.shape_divider_small, 0, 0.0F, true, 6)
+                it.addDivider(R.drawable.shape_divider_small, RecyclerView.HORIZONTAL)
             }
 
             noveltiesAdapter.onOfferShown = { }
@@ -285,7 +291,7 @@ class HomeFragment :
             setStubVisibility()
 
             newsAdapter
-                .toMergedPagingUiState(promotionsAdapter, noveltiesAdapter, URLWhitelist.N1(this))
+                .toMergedPagingUiState(promotionsAdapter, noveltiesAdapter, lifecycleScope)
                 .observe(this) {
                     // A single merged state for news, promotions and novelties ends the
                     // pull-to-refresh spinner once loading settles.
@@ -293,20 +299,20 @@ class HomeFragment :
                 }
 
             newsAdapter
-                .toPagingUiState(URLWhitelist.N1(this))
+                .toPagingUiState(lifecycleScope)
                 .observe(this) {
                     // An empty list hides its RecyclerView, here and in the two observers below.
                     binding?.newsRecyclerView?.isVisible = newsAdapter.itemCount > 0
                 }
 
             noveltiesAdapter
-                .toPagingUiState(URLWhitelist.N1(this))
+                .toPagingUiState(lifecycleScope)
                 .observe(this) {
                     binding?.noveltiesRecyclerView?.isVisible = noveltiesAdapter.itemCount > 0
                 }
 
             promotionsAdapter
-                .toPagingUiState(URLWhitelist.N1(this))
+                .toPagingUiState(lifecycleScope)
                 .observe(this) {
                     binding?.promotionsRecyclerView?.isVisible = promotionsAdapter.itemCount > 0
                 }
@@ -324,19 +330,19 @@ class HomeFragment :
     }
 
     private fun checkShopWorkSchedule() {
-        URLWhitelist.W2(URLWhitelist.c2(this), null, null, {
-            URLWhitelist.q1(this@HomeFragment, R.id.homeFragment)
+        lifecycleScope.launch {
+            findNavControllerAt(R.id.homeFragment)
                 ?.navigate(R.id.shop_work_schedule, Bundle())
-        }, 3, null)
+        }
     }
 
     private fun setStubVisibility() {
-        URLWhitelist.W2(lifecycleScope, null, null, {
+        lifecycleScope.launch {
             // The button shows while no shop is selected, and stays hidden while the saved one loads.
             viewModel?.shopState?.collect {
                 binding?.selectShopButton?.isVisible = !it.isLoading && !it.preOrderEngineEnabled
             }
-        }, 3, null)
+        }
     }
 
     /**

@@ -4,9 +4,8 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
-import com.google.firebase.perf.util.O
-import com.google.firebase.perf.util.W2
-import com.google.firebase.perf.util.q1
+import kotlinx.coroutines.launch
+import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
@@ -18,11 +17,11 @@ private class HomeFragmentAttachListeners13(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // Only one run at a time: the previous job is cancelled before a new one starts
-        fragment.job?.O()
-        fragment.job = fragment.lifecycleScope.W2 {
+        fragment.job?.cancel()
+        fragment.job = fragment.lifecycleScope.launch {
             val bundle = Bundle()
             bundle.putString("source", it)
-            val navController = fragment.q1(R.id.homeFragment)
+            val navController = fragment.findNavControllerAt(R.id.homeFragment)
             navController?.navigate(R.id.newsFeed, bundle)
         }
         // Clearing the field once the run ends leaves no finished job for the next call.

@@ -4,8 +4,8 @@ import android.view.View
 
 import app.core.ui.util.startLogin
 
-import com.google.firebase.perf.util.W2
-import com.google.firebase.perf.util.c2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal fun HomeFragment.attachListeners2(view: View) {
     val authorized = viewModel?.loginRequired?.value
@@ -15,7 +15,7 @@ internal fun HomeFragment.attachListeners2(view: View) {
         startLogin(activity) { }
     } else {
         // attachListeners2_1 suspends, so it runs inside this block.
-        c2().W2 {
+        lifecycleScope.launch {
             attachListeners2_1()
         }
     }

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
 
-import com.google.firebase.perf.util.q1
+import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
@@ -12,7 +12,7 @@ internal suspend fun HomeFragment.attachListeners2_1() {
     if (card == null) {
         navigationHelper?.selectItem(R.id.nav_item_card, false)
     } else {
-        val navController = q1(R.id.homeFragment)
+        val navController = findNavControllerAt(R.id.homeFragment)
         navController?.navigate(R.id.ranks, Bundle())
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import app.core.ui.util.startLogin
 
-import com.google.firebase.perf.util.q1
+import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
@@ -16,8 +16,8 @@ private fun HomeFragment.attachListeners3(view: View) {
         val activity = requireActivity()
         startLogin(activity) { }
     } else {
-        // When q1 yields null, the tap does nothing.
-        val navController = q1(R.id.homeFragment)
+        // Without a controller, the tap does nothing.
+        val navController = findNavControllerAt(R.id.homeFragment)
         navController?.navigate(R.id.transactionsHistory, Bundle())
     }
 }

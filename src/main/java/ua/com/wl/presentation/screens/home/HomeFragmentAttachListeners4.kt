@@ -3,13 +3,13 @@ package ua.com.wl.presentation.screens.home
 import android.os.Bundle
 import android.view.View
 
-import com.google.firebase.perf.util.q1
+import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
 private fun HomeFragment.attachListeners4(view: View) {
-    val navController = q1(R.id.homeFragment)
-    // Without a controller from q1, the tap does nothing.
+    val navController = findNavControllerAt(R.id.homeFragment)
+    // Without a controller, the tap does nothing.
     if (navController != null) {
         val bundle = Bundle()
         // Same key as the string handler, with the value fixed to "shop".

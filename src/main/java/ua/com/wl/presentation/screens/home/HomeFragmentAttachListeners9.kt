@@ -2,9 +2,9 @@ package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.google.firebase.perf.util.URLWhitelist
 import core.app.base.domain.data.remote.model.offer.Offer
 import kotlinx.coroutines.launch
+import ua.com.wl.common.findNavControllerAt
 import ua.com.wl.potocki.R
 
 /**
@@ -19,7 +19,7 @@ class HomeFragmentAttachListeners9(
 			val controller = fragment.run {
 				// If no controller comes back, the coroutine ends and the offer screen is not
 				// opened.
-				URLWhitelist.q1(this, R.id.homeFragment) ?: return@launch
+				findNavControllerAt(R.id.homeFragment) ?: return@launch
 			}
 			
 			val shopId = fragment.run {

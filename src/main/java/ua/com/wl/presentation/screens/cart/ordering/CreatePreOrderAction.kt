@@ -8,11 +8,12 @@ import app.shared.core.domain.model.entity.shop.order.schedule.ScheduleComparato
 import app.shared.core.domain.model.entity.shop.order.schedule.ScheduleStatus
 import app.core.common.presentation.state.CardStatus
 import core.app.base.util.AppDispatchers
-import com.google.firebase.perf.util.URLWhitelist
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
+import ua.com.wl.common.setOrPostValue
+import ua.com.wl.common.toFloatOrZero
 import ua.com.wl.potocki.R
 import ua.com.wl.utils.DatesComparison
 import java.util.Calendar
@@ -39,7 +40,7 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
     // dispatcher.
     val sendPreOrder = { shopId: Int, preOrderParams: DeliveryDetails, cart: List<CartItem> ->
       vm.viewModelScope.launch {
-        URLWhitelist.c4(vm.orderingState, CardStatus.Loading(false))
+        vm.orderingState.setOrPostValue(CardStatus.Loading(false))
         withContext(AppDispatchers.io) {
           submitPreOrder(vm, preOrderParams, shopId, cart)
         }.onSuccess(
@@ -49,7 +50,7 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
             loadingHandler(vm)
           )
           .onFailure { error ->
-            URLWhitelist.c4(vm.orderingState, CardStatus.Error(error))
+            vm.orderingState.setOrPostValue(CardStatus.Error(error))
             showErrorDialog(ctx.getString(R.string.alert_error), error.message.orEmpty())
           }
           .onSuccess(finishHandler(vm))
@@ -170,13 +171,13 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
             // Unknown offer types add 0; e.g. 2×50 + 1×30 = 130.
             val sum = items.fold(0f) { total, item ->
               val price = when (item.offer?.type) {
-                OfferVariantType.SINGLE -> URLWhitelist.A1(item.offer?.price)
-                OfferVariantType.MULTIPLE -> URLWhitelist.A1(item.offer?.variantPrice)
+                OfferVariantType.SINGLE -> item.offer?.price.toFloatOrZero()
+                OfferVariantType.MULTIPLE -> item.offer?.variantPrice.toFloatOrZero()
                 else -> 0f
               }
               total + item.quantity * price
             }
-            val minimalTotal = URLWhitelist.A1(preOrder.details?.minimalTotal)
+            val minimalTotal = preOrder.details?.minimalTotal.toFloatOrZero()
             if (sum < minimalTotal) showErrorDialog(
               ctx.getString(R.string.alert_attention),
               ctx.getString(

@@ -7,12 +7,12 @@ import app.network.consumer.api.response.order.preorder.PreOrderResponse
 import app.shared.core.domain.interactors.api.CallResult
 import app.shared.core.domain.model.entity.shop.cart.CartItem
 import app.shared.core.domain.model.entity.shop.dto.preorder.DeliveryDetails
-import com.google.firebase.perf.util.URLWhitelist
+import ua.com.wl.common.setOrPostValue
 import ua.com.wl.potocki.R
 
 /** Shows one dialog with the title and message given. */
 internal fun preOrderFailureAction(vm: OrderingFragmentVM): (String, String) -> Unit =
-    { title, message -> URLWhitelist.c4(vm.alert, title to message) }
+    { title, message -> vm.alert.setOrPostValue(title to message) }
 
 /** Posts the pre-order of [shopId] with the offers of [cart]; a refusing server is a failure. */
 internal suspend fun submitPreOrder(
@@ -29,13 +29,13 @@ internal suspend fun submitPreOrder(
 }
 
 internal fun successHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit =
-    { URLWhitelist.c4(vm.orderingState, CardStatus.Success(it)) }
+    { vm.orderingState.setOrPostValue(CardStatus.Success(it)) }
 
 internal fun loadingHandler(vm: OrderingFragmentVM): (Boolean) -> Unit =
-    { loading -> if (loading) URLWhitelist.c4(vm.orderingState, CardStatus.Loading(false)) }
+    { loading -> if (loading) vm.orderingState.setOrPostValue(CardStatus.Loading(false)) }
 
 /** Says (under the shop's name) the pre-order was sent and deletes it here, as the screen's delete action does. */
 internal fun finishHandler(vm: OrderingFragmentVM): (PreOrderResponse?) -> Unit = {
-    URLWhitelist.c4(vm.alert, vm.preOrder.value?.name.orEmpty() to vm.context().getString(R.string.ordering_alert_message_sent))
+    vm.alert.setOrPostValue(vm.preOrder.value?.name.orEmpty() to vm.context().getString(R.string.ordering_alert_message_sent))
     vm.delete()
 }
