@@ -8,13 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import n.a.a.h.h.MergedUiState
 
 /** The adapter's state (its refresh and append loads merged) on every load-state change. */
 fun PagingDataAdapter<*, out RecyclerView.ViewHolder>.toPagingUiState(
     scope: CoroutineScope
 ): LiveData<MergedUiState?> {
-    val merge = ToMergedPagingUiStateLambda2(this, this)
+    val merge = RefreshAppendStateMerger(this, this)
     return loadStateFlow
         .map { merge(it.refresh, it.append) }
         .asLiveData(scope.coroutineContext)
@@ -26,8 +25,8 @@ fun PagingDataAdapter<*, out RecyclerView.ViewHolder>.toMergedPagingUiState(
     third: PagingDataAdapter<*, out RecyclerView.ViewHolder>,
     scope: CoroutineScope
 ): LiveData<MergedUiState?> {
-    val pair = ToMergedPagingUiStateLambda1(this, second)
-    val fold = ToMergedPagingUiStateLambda3(third)
+    val pair = TwoAdapterStateMerger(this, second)
+    val fold = NextAdapterStateMerger(third)
     return combine(loadStateFlow, second.loadStateFlow, third.loadStateFlow) { a, b, c ->
         fold(pair(a.refresh, b.refresh), c.refresh)
     }

@@ -6,11 +6,11 @@ import app.client.core.data.model.remote.dto.common.shop.preorder.PreOrderDetail
 import app.client.core.data.model.remote.dto.shop.PreOrder
 import app.shared.core.domain.model.entity.shop.order.schedule.Schedule
 import java.util.Calendar
-import n.a.a.c.d.d.a.combine
-import n.a.a.h.h.MergedUiState.Content
-import n.a.a.h.h.MergedUiState.Empty
-import n.a.a.h.h.MergedUiState.Error
-import n.a.a.h.h.MergedUiState.Loading
+import ua.com.wl.core.extensions.paging.combine
+import ua.com.wl.core.extensions.paging.MergedUiState.Content
+import ua.com.wl.core.extensions.paging.MergedUiState.Empty
+import ua.com.wl.core.extensions.paging.MergedUiState.Error
+import ua.com.wl.core.extensions.paging.MergedUiState.Loading
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame

@@ -9,7 +9,7 @@ import app.core.common.presentation.state.CardStatus
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import com.afollestad.materialdialogs.datetime.timePicker
-import ua.com.wl.core.extensions.widgets.DatePicker2Lambda
+import ua.com.wl.core.extensions.widgets.DatePickerPositiveClick
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.potocki.App
 import ua.com.wl.potocki.R
@@ -54,7 +54,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         binding.dateTextView.setOnClickListener {
             MaterialDialog(requireContext()).show {
                 datePicker()
-                positiveButton(click = DatePicker2Lambda(this) { _, date -> vm.setDate(date) })
+                positiveButton(click = DatePickerPositiveClick(this) { _, date -> vm.setDate(date) })
             }
         }
         binding.timeTextView.setOnClickListener {

@@ -3,15 +3,10 @@ package ua.com.wl.core.extensions.paging
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.internal.Lambda
-import n.a.a.c.d.d.a.combine
-import n.a.a.c.d.d.a.toUiState
-import n.a.a.h.h.MergedUiState
 
-class ToMergedPagingUiStateLambda3(
+class NextAdapterStateMerger(
   val secondAdapter: PagingDataAdapter<*, out RecyclerView.ViewHolder>
-) : Lambda<MergedUiState?>(2),
-  Function2<MergedUiState?, LoadState?, MergedUiState?> {
+) : (MergedUiState?, LoadState?) -> MergedUiState? {
 
   /**
    * Adds another source onto an already merged state, so more than two adapters can be folded one

@@ -3,16 +3,11 @@ package ua.com.wl.core.extensions.paging
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.internal.Lambda
-import n.a.a.c.d.d.a.combine
-import n.a.a.c.d.d.a.toUiState
-import n.a.a.h.h.MergedUiState
 
-class ToMergedPagingUiStateLambda1(
+class TwoAdapterStateMerger(
   val mergedAdapter: PagingDataAdapter<*, out RecyclerView.ViewHolder>,
   val pagingAdapter: PagingDataAdapter<*, out RecyclerView.ViewHolder>
-) : Lambda<MergedUiState?>(2),
-  Function2<LoadState?, LoadState?, MergedUiState?> {
+) : (LoadState?, LoadState?) -> MergedUiState? {
 
   /**
    * Each present state is mapped with its own adapter, and both are combined when present. If

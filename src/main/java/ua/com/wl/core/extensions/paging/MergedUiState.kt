@@ -1,4 +1,4 @@
-package n.a.a.h.h
+package ua.com.wl.core.extensions.paging
 
 /** The load state of one paged list, or of several merged into one. */
 sealed class MergedUiState {

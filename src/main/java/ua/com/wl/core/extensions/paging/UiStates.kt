@@ -1,8 +1,7 @@
-package n.a.a.c.d.d.a
+package ua.com.wl.core.extensions.paging
 
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import n.a.a.h.h.MergedUiState
 
 /** A paging load state as a UI state; a finished load is Empty when the adapter holds no item. */
 fun LoadState.toUiState(adapter: PagingDataAdapter<*, *>): MergedUiState = when (this) {

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import java.util.Calendar
 import ua.com.wl.potocki.R
 
-class DatePicker2Lambda(
+class DatePickerPositiveClick(
   val datePickerDialog: MaterialDialog,
   val dateCallback: ((MaterialDialog, Calendar) -> Unit)?
 ) : (MaterialDialog) -> Unit {
