@@ -137,7 +137,7 @@ class HomeFragment :
             }
         }
 
-        binding?.balanceLayout?.setOnClickListener { attachListeners2(it) }
+        binding?.balanceLayout?.setOnClickListener { onBalanceClick(it) }
 
         binding?.bookingCard?.let { cardView ->
             cardView.setDebouncedClickListener(TimeUnit.SECONDS.toMillis(1), lifecycleScope) { _: View ->
@@ -188,11 +188,11 @@ class HomeFragment :
                 newsAdapter.refresh()
                 promotionsAdapter.refresh()
                 noveltiesAdapter.refresh()
-                lifecycleScope.launch { attachListeners8_2(); attachListeners8_3() }
+                lifecycleScope.launch { loadCardsSection(); loadBannerSection() }
             }
         }
 
-        noveltiesAdapter.onOfferClick = HomeFragmentAttachListeners9(this)
+        noveltiesAdapter.onOfferClick = OpenOfferAction(this)
 
         // The offer passed in carries the count as the list showed it, so add-to-cart is logged
         // only when it was 0 (the first unit). Remove-from-cart below is logged only when it was 1

@@ -9,10 +9,10 @@ import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
-private fun HomeFragment.attachListeners3(view: View) {
-    val authorized = viewModel?.loginRequired?.value
+private fun HomeFragment.openTransactionsHistory(view: View) {
+    val loginRequired = viewModel?.loginRequired?.value
     // A null loginRequired value counts as false, so transaction history opens.
-    if (authorized == true) {
+    if (loginRequired == true) {
         val activity = requireActivity()
         startLogin(activity) { }
     } else {

@@ -7,16 +7,16 @@ import app.core.ui.util.startLogin
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal fun HomeFragment.attachListeners2(view: View) {
-    val authorized = viewModel?.loginRequired?.value
+internal fun HomeFragment.onBalanceClick(view: View) {
+    val loginRequired = viewModel?.loginRequired?.value
     // Login starts only when loginRequired is true; null or false proceeds.
-    if (authorized == true) {
+    if (loginRequired == true) {
         val activity = requireActivity()
         startLogin(activity) { }
     } else {
-        // attachListeners2_1 suspends, so it runs inside this block.
+        // openRanksOrCardTab suspends, so it runs inside this block.
         lifecycleScope.launch {
-            attachListeners2_1()
+            openRanksOrCardTab()
         }
     }
 }

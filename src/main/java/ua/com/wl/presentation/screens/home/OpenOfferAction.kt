@@ -10,7 +10,7 @@ import ua.com.wl.potocki.R
 /**
  * Открывает экран оффера с текущим магазином.
  **/
-class HomeFragmentAttachListeners9(
+class OpenOfferAction(
         private val fragment: HomeFragment
 ) : (Offer) -> Unit {
 

@@ -3,6 +3,6 @@ package ua.com.wl.presentation.screens.home
 /**
  * Suspending, so it can only be called from a coroutine.
  */
-internal suspend fun HomeFragment.attachListeners8_2() {
-    cardsSection()
+internal suspend fun HomeFragment.loadBannerSection() {
+    bannerSection()
 }

@@ -7,8 +7,8 @@ import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
-private fun HomeFragment.attachListeners6(view: View) {
+private fun HomeFragment.openBooking(view: View) {
     val navController = findNavControllerAt(R.id.homeFragment)
     // Without a controller, the tap does nothing; no arguments passed.
-    navController?.navigate(R.id.promotions, Bundle())
+    navController?.navigate(R.id.book, Bundle())
 }

@@ -7,7 +7,7 @@ import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
-private fun HomeFragment.attachListeners5(view: View) {
+private fun HomeFragment.openNoveltyOffers(view: View) {
     val navController = findNavControllerAt(R.id.homeFragment)
     // Without a controller, the tap does nothing; no arguments passed.
     navController?.navigate(R.id.noveltyOffers, Bundle())

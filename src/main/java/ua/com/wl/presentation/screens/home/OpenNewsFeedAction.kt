@@ -12,7 +12,7 @@ import ua.com.wl.potocki.R
 /**
  * Opens the news feed, passing the given string under the "source" key.
  */
-private class HomeFragmentAttachListeners13(
+private class OpenNewsFeedAction(
     private val fragment: HomeFragment
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -6,7 +6,7 @@ import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
-internal suspend fun HomeFragment.attachListeners2_1() {
+internal suspend fun HomeFragment.openRanksOrCardTab() {
     val card = viewModel?.getCard()
     // Without a card, the card tab is selected instead of opening ranks.
     if (card == null) {

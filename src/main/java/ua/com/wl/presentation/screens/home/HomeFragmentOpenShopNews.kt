@@ -7,7 +7,7 @@ import ua.com.wl.common.findNavControllerAt
 
 import ua.com.wl.potocki.R
 
-private fun HomeFragment.attachListeners4(view: View) {
+private fun HomeFragment.openShopNews(view: View) {
     val navController = findNavControllerAt(R.id.homeFragment)
     // Without a controller, the tap does nothing.
     if (navController != null) {
