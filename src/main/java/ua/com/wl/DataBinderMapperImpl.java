@@ -29,7 +29,7 @@ import app.binding.summary.FragmentRubricsBinding;
 import app.binding.summary.FragmentSearchOffersBinding;
 import app.binding.summary.FragmentShopBinding;
 import app.binding.summary.FragmentShopSelectorBinding;
-import app.binding.summary.FragmentSignUpBinding2;
+import app.binding.summary.FragmentSignUpBindingImpl;
 import app.binding.summary.FragmentTransactionsHistoryBinding;
 import app.binding.summary.HomeFragmentBinding;
 import app.binding.summary.ItemCityBinding;
@@ -257,8 +257,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  21: {
                     if ("layout/fragment_sign_up_0".equals(tag)) {
-                        // fragment_sign_up is bound by FragmentSignUpBinding2.
-                        return new FragmentSignUpBinding2(component, view);
+                        // fragment_sign_up is bound by FragmentSignUpBindingImpl.
+                        return new FragmentSignUpBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
                 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import ua.com.wl.potocki.App
+import ua.com.wl.potocki.BR
 
 /**
  * A screen bound to one layout and one view model: inflates [getLayoutRes], creates the view model
@@ -23,7 +24,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     abstract fun getLayoutRes(): Int
 
-    open fun getViewModelVariable(): Int = 8
+    open fun getViewModelVariable(): Int = BR.viewModel
 
     abstract fun createViewModel(savedInstanceState: Bundle?, binding: B): VM
 

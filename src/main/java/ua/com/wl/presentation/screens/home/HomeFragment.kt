@@ -35,6 +35,7 @@ import ua.com.wl.core.di.annotations.Injectable
 import ua.com.wl.core.extensions.paging.toMergedPagingUiState
 import ua.com.wl.core.extensions.paging.toPagingUiState
 import app.binding.summary.HomeFragmentBindingBase as FragmentHomeBinding
+import ua.com.wl.potocki.BR
 import ua.com.wl.potocki.R
 import ua.com.wl.presentation.screens.home.checkShopWorkSchedule as warnShopWorkSchedule
 import ua.com.wl.presentation.HomeBackHandler
@@ -361,7 +362,7 @@ class HomeFragment :
             homeListener = context as? HomeListener
         }
 
-    override fun getBindingVariable() = 8
+    override fun getBindingVariable() = BR.viewModel
 
     companion object
 }

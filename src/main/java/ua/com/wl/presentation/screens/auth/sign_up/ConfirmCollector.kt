@@ -10,8 +10,6 @@ class ConfirmCollector(private val fragment: SignUpFragment) : FlowCollector<Str
      * there is no view model.
      */
     override suspend fun emit(value: String) {
-        value.let {
-            fragment.viewModel?.uiEvents?.value = SignUpEvent.SecondPasswordChanged(it)
-        }
+        fragment.viewModel?.uiEvents?.value = SignUpEvent.SecondPasswordChanged(value)
     }
 }

@@ -10,8 +10,6 @@ class PasswordCollector(private val fragment: SignUpFragment) : FlowCollector<St
      * is no view model.
      */
     override suspend fun emit(value: String) {
-        value.let {
-            fragment.viewModel?.uiEvents?.value = SignUpEvent.FirstPasswordChanged(it)
-        }
+        fragment.viewModel?.uiEvents?.value = SignUpEvent.FirstPasswordChanged(value)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.Toast
 
@@ -19,6 +20,7 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
+import androidx.work.WorkRequest
 
 import com.afollestad.materialdialogs.MaterialDialog
 
@@ -55,6 +57,7 @@ import app.receivers.sms.SmsBroadcastReceiver
 
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.workers.ConsumerSyncWorker
+import ua.com.wl.potocki.BR
 import ua.com.wl.potocki.R
 
 /**
@@ -113,7 +116,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val sms = result.data?.extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return@registerForActivityResult
-            StartForResultHandler(this).invoke(sms)
+            SmsResultHandler(this).invoke(sms)
         }
     }
 
@@ -122,7 +125,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     override fun getLayoutRes(): Int = R.layout.fragment_sign_up
 
     // data binding variable id of the view model
-    override fun getViewModelVariable(): Int = 8
+    override fun getViewModelVariable(): Int = BR.viewModel
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentSignUpBinding): SignUpFragmentVM {
         // The factory receives the phone number under the "phone_number" key.
@@ -165,7 +168,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed and
         // re-added when it is recreated.
         viewModel?.selectedCity?.observe(viewLifecycleOwner) { city ->
-            viewBinding?.cityInput?.setText(ObserveNameMapper().map(city), false)
+            viewBinding?.cityInput?.setText(CityNameMapper().map(city), false)
         }
 
         // Each text field gets its own collector, which turns the text into a SignUpEvent on the
@@ -179,7 +182,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewBinding?.userNameInput
                 ?.textChanges(500L, false)
-                ?.collect(EditTextCollector(this@SignUpFragment))
+                ?.collect(UserNameCollector(this@SignUpFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -187,10 +190,9 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
                 ?.textChanges(500L, false)
                 ?.collect(ConfirmCollector(this@SignUpFragment))
         }
-        // 6 is EditorInfo.IME_ACTION_DONE
         viewBinding
             ?.passwordInput
-            ?.setSingleListener(6, true) {
+            ?.setSingleListener(EditorInfo.IME_ACTION_DONE, true) {
                 // The keyboard action submits only while the button is enabled. The button is
                 // disabled for the request, and performContinue re-enables it.
                 if (viewBinding?.continueButton?.isEnabled == true) {
@@ -204,7 +206,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             viewModel?.apply {
                 // The dropdown may be filtered, so the tapped name is looked up in the full list.
                 val name = viewBinding?.cityInput?.adapter?.getItem(position)
-                selectedCitySort.postValue(cities.value?.indexOfFirst { ObserveNameMapperAlt().map(it) == name })
+                selectedCitySort.postValue(cities.value?.indexOfFirst { CityNameMapper().map(it) == name })
             }
 
         }
@@ -246,7 +248,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         // place.
         viewModel?.cities?.observe(viewLifecycleOwner) { cities ->
             cities?.let { list ->
-                list.asSequence().map(ObserveNameMapperAlt()::map).toList().let { names ->
+                list.asSequence().map(CityNameMapper()::map).toList().let { names ->
                     ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, names)
                         .also { adapter -> viewBinding?.cityInput?.setAdapter(adapter) }
                 }
@@ -282,7 +284,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             .setConstraints(Constraints.NONE)
             .setInputData(workData)
             .addTag(step.name)
-            .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
             .build()
         // The unique work name is the same on every call.
         context.enqueueUniqueWork(ConsumerSyncWorker::class.java.simpleName, syncRequest)
@@ -300,7 +302,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
                         getString(R.string.alert_network_connection_error),
                         getString(android.R.string.ok),
                         getString(android.R.string.cancel),
-                        SignUpWorkObserver(this)
+                        SyncRetryAction(this)
                     )
                     else -> dismissWaitDialog()
                 }

@@ -19,7 +19,7 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
  * Binding of fragment_sign_up: the continue button is enabled while viewModel.termsChecked (local
  * field 0) is set; the fragment wires the other views itself.
  */
-public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
+public class FragmentSignUpBindingImpl extends FragmentSignUpBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,11 +37,11 @@ public class FragmentSignUpBinding2 extends FragmentSignUpBinding {
 
     private long dirtyFlags = -1L;
 
-    public FragmentSignUpBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentSignUpBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private FragmentSignUpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (AppCompatImageButton) bindings[1],
                 (AppCompatAutoCompleteTextView) bindings[3],

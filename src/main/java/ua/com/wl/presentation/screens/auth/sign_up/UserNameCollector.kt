@@ -4,14 +4,12 @@ import app.presentation.screens.auth.signup.SignUpEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class EditTextCollector(private val fragment: SignUpFragment) : FlowCollector<String> {
+class UserNameCollector(private val fragment: SignUpFragment) : FlowCollector<String> {
     /**
      * Turns each name text into a UserNameChanged event. The value is dropped while there is no
      * view model.
      */
     override suspend fun emit(value: String) {
-        value.let {
-            fragment.viewModel?.uiEvents?.value = SignUpEvent.UserNameChanged(it)
-        }
+        fragment.viewModel?.uiEvents?.value = SignUpEvent.UserNameChanged(value)
     }
 }

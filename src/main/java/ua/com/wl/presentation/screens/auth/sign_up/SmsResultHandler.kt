@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.auth.sign_up
 
 import app.presentation.screens.auth.signup.SignUpEvent
 
-class StartForResultHandler(private val fragment: SignUpFragment) : (String) -> Unit {
+class SmsResultHandler(private val fragment: SignUpFragment) : (String) -> Unit {
     /**
      * Receives the whole SMS text taken from the activity result and posts it as a
      * FirstPasswordChanged event.
