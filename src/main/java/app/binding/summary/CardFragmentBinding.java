@@ -1,6 +1,7 @@
 package app.binding.summary;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -147,7 +148,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 8 is accepted. Any other id returns false and changes nothing.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             final CardFragmentVM viewModel = (CardFragmentVM) variable;
             // Moves observer slot 5 from the old view model to the new one before the field is
             // replaced.
@@ -158,7 +159,7 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
                 // all of its LiveData.
                 dirtyFlags |= 0x20L;
             }
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             variableSet = true;
         } else {
@@ -431,10 +432,9 @@ public class CardFragmentBinding extends CardFragmentBindingBase {
             }
             SpannableString string = new SpannableString(view.getContext()
                     .getString(R.string.card_text_consumer_blocked, codesText));
-            // The span always ends at the text's end, so only the trailing codes are underlined. 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // The span always ends at the text's end, so only the trailing codes are underlined.
             string.setSpan(new UnderlineSpan(), string.length() - (codesText == null ? 0 : codesText.length()),
-                    string.length(), 33);
+                    string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(string);
         }
         // Barcode image, code text and the blocked/unblocked containers follow bits 1, 5 and 6.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.core.main.ui.screens.establishments.filter.CityFilterItem;
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.establishments.filter.CitiesAdapter;
 import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragmentVM;
@@ -34,12 +35,12 @@ public class FragmentCitiesFilterBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             viewModel = (CitiesFilterFragmentVM) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             return true;
         }

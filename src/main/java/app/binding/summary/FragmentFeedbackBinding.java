@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM;
 
@@ -90,12 +91,12 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             viewModel = (FeedbackFragmentVM) variable;
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             return true;
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM;
 
@@ -38,7 +39,7 @@ public class FragmentOrderingBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 8) return false;
+        if (variableId != BR.viewModel) return false;
         viewModel = (OrderingFragmentVM) variable;
         return true;
     }

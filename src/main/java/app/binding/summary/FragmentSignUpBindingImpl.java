@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
@@ -58,7 +59,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             viewModel = (SignUpFragmentVM) variable;
             invalidateAll();
             return true;

@@ -49,6 +49,7 @@ import app.client.core.ui.views.recycler.layout.manager.LinearLayoutManagerFacto
 import app.client.core.ui.views.recycler.layout.manager.PeekLayoutManagerFactory;
 
 import ua.com.wl.data.properties.Configurator;
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.home.HomeFragment;
 import ua.com.wl.presentation.screens.home.HomeFragmentVM;
@@ -578,7 +579,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     private boolean onChangeViewModelCurrentPreOrder(LiveData<PreOrder> liveData, int status) {
         // Field id 0 means the object as a whole changed. Other ids return false and request no
         // rebind.
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -588,7 +589,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     private boolean onChangeViewModelShopState(LiveData<ShopState> liveData, int status) {
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -598,7 +599,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     private boolean onChangeViewModelCurrentBalanceInfo(LiveData<BalanceInfo> liveData, int status) {
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -608,7 +609,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     private boolean onChangeViewModelCurrentCardDetails(LiveData<CardDetails> liveData, int status) {
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -618,7 +619,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     private boolean onChangeViewModelIsLoggedIn(MutableLiveData<Boolean> liveData, int status) {
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -628,7 +629,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     private boolean onChangeEmptyStub(LayoutStubEmptyPageBinding emptyStub, int status) {
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -638,7 +639,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     }
 
     private boolean onChangeViewModel(HomeFragmentVM fragmentVM, int status) {
-        if (status == 0) {
+        if (status == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -651,16 +652,16 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false so the caller knows the variable was not taken.
-        if (2 == variableId) {
+        if (BR.homeFragment == variableId) {
             homeFragment = (HomeFragment) variable;
             synchronized (this) {
                 // The fragment is not observed. Setting it only marks bit 128, which refreshes the
                 // reservation adapter.
                 this.mDirtyFlags |= 128L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.homeFragment);
             requestRebind();
-        } else if (8 == variableId) {
+        } else if (BR.viewModel == variableId) {
             HomeFragmentVM viewModel = (HomeFragmentVM) variable;
             // Observes the view model in slot 6 so its own changes mark bit 64.
             updateRegistration(6, viewModel);
@@ -669,7 +670,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
         } else {
             return false;

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.core.main.ui.screens.establishments.filter.CityFilterItem;
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 
 /** Binding of item_city: the row shows the city's name, checked when it is the selected one. */
@@ -28,12 +29,12 @@ public class ItemCityBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             item = (CityFilterItem) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.item);
             requestRebind();
             return true;
         }

@@ -13,6 +13,7 @@ import app.notifications.NotificationTypes
 import app.util.DateFormatter
 import java.util.Timer
 import ua.com.wl.common.stringByName
+import ua.com.wl.potocki.BR
 import ua.com.wl.potocki.R
 
 /**
@@ -31,12 +32,12 @@ class NotificationHistoryItemBinding private constructor(
      * false without changes.
      */
     override fun setVariable(variableId: Int, value: Any?): Boolean =
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             item = value as NotificationItem?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.item)
             requestRebind()
             true
         } else {

@@ -27,6 +27,7 @@ import app.client.core.data.model.remote.dto.consumer.card.CardDetails;
 import app.client.core.domain.model.status.info.ConsumerBlockedInfo;
 
 import ua.com.wl.data.properties.Configurator;
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 import ua.com.wl.presentation.screens.other.OtherFragmentVM;
 import ua.com.wl.presentation.views.custom.progress_wheel.ProgressWheel;
@@ -184,7 +185,6 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
     }
     OtherFragmentVM viewModel = mViewModel;
     float progressValue = 0.0F;
-    int goneVisibility = 8;
     int balanceVisibility;
     int referralVisibility;
     boolean reservationsAvailable;
@@ -234,9 +234,8 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         if ((dirtyFlags & 0x30L) != 0L) {
           dirtyFlags |= referralShown ? 0x20000L : 0x10000L;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        balanceVisibility = balanceVisible ? 0 : 8;
-        referralVisibility = referralShown ? 0 : 8;
+        balanceVisibility = balanceVisible ? View.VISIBLE : View.GONE;
+        referralVisibility = referralShown ? View.VISIBLE : View.GONE;
       } else {
         configurator = null;
         balanceVisibility = 0;
@@ -319,8 +318,8 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
           }
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-          authorizedVisibility = isDemoUser ? 8 : 0;
-          demoVisibility = !isDemoUser ? 8 : 0;
+          authorizedVisibility = isDemoUser ? View.GONE : View.VISIBLE;
+          demoVisibility = !isDemoUser ? View.GONE : View.VISIBLE;
         } else {
           authorizedVisibility = 0;
           demoVisibility = 0;
@@ -393,7 +392,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         if (cardFlags != 0L) {
           dirtyFlags |= noStatus ? 0x800000L : 0x400000L;
         }
-        statusVisibility = noStatus ? 8 : 0;
+        statusVisibility = noStatus ? View.GONE : View.VISIBLE;
       } else {
         statusCountText = null;
         city = null;
@@ -457,7 +456,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
       if (consumerFlags != 0L) {
         dirtyFlags |= showConsumer ? 0x80000L : 0x40000L;
       }
-      consumerVisibility = showConsumer ? 0 : 8;
+      consumerVisibility = showConsumer ? View.VISIBLE : View.GONE;
     } else {
       consumerVisibility = 0;
     }
@@ -488,7 +487,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
       if (titleFlags != 0L) {
         dirtyFlags |= showReservationsLayout ? 0x80000000L : 0x40000000L;
       }
-      reservationsLayoutVisibility = showReservationsLayout ? 0 : 8;
+      reservationsLayoutVisibility = showReservationsLayout ? View.VISIBLE : View.GONE;
     } else {
       progressValue = 0.0F;
       reservationsLayoutVisibility = 0;
@@ -505,7 +504,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
       if (reservationsFlags != 0L) {
         dirtyFlags |= reservationsShown ? 0x200000L : 0x100000L;
       }
-      reservationsBlockVisibility = reservationsShown ? 0 : goneVisibility;
+      reservationsBlockVisibility = reservationsShown ? View.VISIBLE : View.GONE;
     } else {
       reservationsBlockVisibility = 0;
     }
@@ -622,7 +621,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
 
   private boolean onChangeViewModelBlockedInfo(LiveData<ConsumerBlockedInfo> object, int fieldId) {
     // Only fieldId 0 marks the binding dirty; any other id is ignored and returns false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -632,7 +631,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
   }
 
   private boolean onChangeViewModelBalanceInfo(LiveData<BalanceInfo> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -642,7 +641,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
   }
 
   private boolean onChangeViewModelCardDetails(LiveData<CardDetails> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -652,7 +651,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
   }
 
   private boolean onChangeViewModelDemoUser(LiveData<Boolean> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -662,7 +661,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
   }
 
   private boolean onChangeViewModel(OtherFragmentVM viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -675,7 +674,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only id 8 is accepted, and its value is cast to OtherFragmentVM; any other id returns false.
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       OtherFragmentVM viewModel = (OtherFragmentVM) variable;
       // Slot 4 routes changes on the view model itself to onChangeViewModel.
       updateRegistration(4, viewModel);
@@ -683,7 +682,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
-      notifyPropertyChanged(8);
+      notifyPropertyChanged(BR.viewModel);
       requestRebind();
     }
     else {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.client.core.data.model.remote.dto.shop.PreOrder
 import com.google.android.material.card.MaterialCardView
+import ua.com.wl.potocki.BR
 import ua.com.wl.potocki.R
 
 /** Binding of a layout whose binding reads no view and has no variable: its tagged root alone. */
@@ -65,7 +66,7 @@ class ItemShopBinding private constructor(c: DataBindingComponent?, root: View, 
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (variableId != 8) return false
+        if (variableId != BR.viewModel) return false
         viewModel = value as PreOrder?
         return true
     }

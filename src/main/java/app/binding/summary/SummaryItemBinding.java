@@ -12,6 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.features.main.content.blocks.cards.items.ListItem;
 import app.util.image.binding.ImageBindings;
+import ua.com.wl.potocki.BR;
 import ua.com.wl.potocki.R;
 
 public class SummaryItemBinding extends ItemDataBinding {
@@ -43,12 +44,12 @@ public class SummaryItemBinding extends ItemDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 4 is held here, and any other id returns false.
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             mItem = (ListItem) variable;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.item);
             requestRebind();
             return true;
         }
