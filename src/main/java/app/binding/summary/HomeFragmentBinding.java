@@ -219,8 +219,8 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         List<String> categories = null;
         String address = null;
         boolean consumerVisible = false;
-        boolean preOrderEmpty = false;
-        boolean preOrderNotEmpty = false;
+        boolean balanceMissing = false;
+        boolean balancePresent = false;
         boolean loggedIn = false;
         boolean loggedOut = false;
         int engineVisible = 0;
@@ -229,13 +229,13 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         int shopNameVisible = 0;
         String shopName = null;
         int shopDetailVisible = 0;
-        int layoutVisible = 0;
+        int loadingContainerVisible = 0;
         float progressValue = 0f;
         String text = null;
         ShopState shop = null;
-        String stringValueOf = null;
+        String cashbackText = null;
         LiveData<BalanceInfo> balanceInfo = null;
-        BalanceInfo bi = null;
+        BalanceInfo balance = null;
         String cashbackTitle = null;
         PreOrder preOrder = null;
         // Bits above 256 are set inside this pass. They record which branch a condition took, and
@@ -301,21 +301,19 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                 updateLiveDataRegistration(2, balanceInfo);
                 updateLiveDataRegistration(4, loggedInLiveData);
 
-                bi = balanceInfo != null ? balanceInfo.getValue() : null;
+                balance = balanceInfo != null ? balanceInfo.getValue() : null;
                 Boolean isLoggedInValue = loggedInLiveData != null ? loggedInLiveData.getValue() : null;
-                // Despite the names, both flags come from whether the balance info value is null,
-                // not from the pre-order.
-                preOrderEmpty = bi == null;
-                preOrderNotEmpty = bi != null;
+                balanceMissing = balance == null;
+                balancePresent = balance != null;
                 loggedIn = safeUnbox(isLoggedInValue);
                 if ((dirtyFlags & 340) != 0)
-                    dirtyFlags |= preOrderEmpty ? 16384L : 8192L;
+                    dirtyFlags |= balanceMissing ? 16384L : 8192L;
                 // Bit 1073741824 is set only when the consumer is enabled. Bit 524288 then means a
                 // balance exists, which later asks for its details.
                 if ((dirtyFlags & 1073741824) != 0)
-                    dirtyFlags |= preOrderEmpty ? 1048576L : 524288L;
+                    dirtyFlags |= balanceMissing ? 1048576L : 524288L;
                 if ((dirtyFlags & 340) != 0)
-                    dirtyFlags |= preOrderNotEmpty ? 1024L : 512L;
+                    dirtyFlags |= balancePresent ? 1024L : 512L;
                 loggedOut = !loggedIn;
                 // A logged-in user sets 4096 and 268435456. Both make the block at 323 read the
                 // balance title and progress.
@@ -323,7 +321,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                     dirtyFlags |= loggedIn ? 4096L | 268435456L : 2048L | 134217728L;
 
                 if ((dirtyFlags & 324) != 0) {
-                    progress = bi != null ? bi.getProgress() : 0f;
+                    progress = balance != null ? balance.getProgress() : 0f;
                     text = progressWheel.getResources().getString(
                             R.string.format_double_non_decimals, progress);
                 }
@@ -338,26 +336,26 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                     cashback = details1.cashback;
                 }
                 // A missing card or a null cashback shows "0". A cashback of 150 shows "150".
-                stringValueOf = Long.toString(cashback != null ? cashback : 0L);
+                cashbackText = Long.toString(cashback != null ? cashback : 0L);
             }
             if ((dirtyFlags & 320) != 0) {
                 Configurator configurator = viewModel != null ? viewModel.configurator : null;
                 // A null view model or configurator counts as card disabled and hides
                 // loadingContainer.
-                boolean bold = configurator != null && configurator.isCardEnabled();
+                boolean cardEnabled = configurator != null && configurator.isCardEnabled();
                 if ((dirtyFlags & 320) != 0)
-                    dirtyFlags |= bold ? 65536L : 32768L;
-                layoutVisible = bold ? VISIBLE : GONE;
+                    dirtyFlags |= cardEnabled ? 65536L : 32768L;
+                loadingContainerVisible = cardEnabled ? VISIBLE : GONE;
             }
         }
 
-        boolean preOrderEnabled = false;
+        boolean contentShown = false;
         // 512 means the balance is null. With no balance, the content shows only for a logged-in
         // user.
         if ((dirtyFlags & 512) != 0 && loggedIn) {
-            preOrderEnabled = true;
+            contentShown = true;
         }
-        String walletDemoUserText = null;
+        String loginText = null;
         // 1342181376 is 1073741824|268435456|4096. The balance is re-read only when the consumer
         // branch or the logged-in branch needs it, and it stays registered in slot 2.
         if ((dirtyFlags & 1342181376L) != 0) {
@@ -365,68 +363,68 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
                 balanceInfo = viewModel.currentBalanceInfo;
             updateLiveDataRegistration(2, balanceInfo);
             if (balanceInfo != null)
-                bi = balanceInfo.getValue();
+                balance = balanceInfo.getValue();
 
             if ((dirtyFlags & 1073741824) != 0) {
-                preOrderEmpty = bi == null;
+                balanceMissing = balance == null;
                 if ((dirtyFlags & 340) != 0)
-                    dirtyFlags |= preOrderEmpty ? 16384L : 8192L;
+                    dirtyFlags |= balanceMissing ? 16384L : 8192L;
                 if ((dirtyFlags & 1073741824) != 0)
-                    dirtyFlags |= preOrderEmpty ? 1048576L : 524288L;
+                    dirtyFlags |= balanceMissing ? 1048576L : 524288L;
             }
             // When logged in, the wheel progress comes from the balance and stays 0 without one.
-            if ((dirtyFlags & 268435456) != 0 && bi != null)
-                progress = bi.getProgress();
-            if ((dirtyFlags & 4096) != 0 && bi != null)
-                walletDemoUserText = bi.title;
+            if ((dirtyFlags & 268435456) != 0 && balance != null)
+                progress = balance.getProgress();
+            if ((dirtyFlags & 4096) != 0 && balance != null)
+                loginText = balance.title;
         }
         int contentVisible = 0;
         if ((dirtyFlags & 340) != 0) {
             // Content is visible when a balance exists or the user is logged in. Logged out with
             // no balance hides it.
-            if (preOrderNotEmpty)
-                preOrderEnabled = true;
+            if (balancePresent)
+                contentShown = true;
             // Logged out (a demo user) shows the demo-user string; logged in shows the balance
             // title, null without a balance.
             if (!loggedIn)
-                walletDemoUserText = loginTextView.getResources().getString(
+                loginText = loginTextView.getResources().getString(
                         R.string.authentication_login_without_registration_demo_user);
             if (loggedIn)
                 progressValue = progress;
             if ((dirtyFlags & 340) != 0)
-                dirtyFlags |= preOrderEnabled ? 4294967296L : 2147483648L;
-            contentVisible = preOrderEnabled ? VISIBLE : GONE;
+                dirtyFlags |= contentShown ? 4294967296L : 2147483648L;
+            contentVisible = contentShown ? VISIBLE : GONE;
         }
         int guestLayoutVisible = 0;
         if ((dirtyFlags & 340) != 0) {
             // The guest layout shows only when logged out and no balance exists.
-            if (!preOrderEmpty)
+            if (!balanceMissing)
                 loggedOut = false;
             if ((dirtyFlags & 340) != 0)
                 dirtyFlags |= loggedOut ? 262144L : 131072L;
             guestLayoutVisible = loggedOut ? VISIBLE : GONE;
         }
-        boolean consumerPreOrderEnabled = false;
+        boolean balanceEnabled = false;
         // Reached only when a balance exists. A missing details or enabled value counts as false.
         if ((dirtyFlags & 524288) != 0) {
-            BalanceDetails pod = bi != null ? bi.details : null;
-            Boolean pot = pod != null ? pod.enabled : null;
-            consumerPreOrderEnabled = safeUnbox(pot);
+            BalanceDetails balanceDetails = balance != null ? balance.details : null;
+            Boolean detailsEnabled = balanceDetails != null ? balanceDetails.enabled : null;
+            balanceEnabled = safeUnbox(detailsEnabled);
         }
         // A null balance counts as enabled. If the consumer flag is off, the value is forced to
         // false.
         if ((dirtyFlags & 1073741824) != 0) {
-            if (preOrderEmpty)
-                consumerPreOrderEnabled = true;
+            if (balanceMissing)
+                balanceEnabled = true;
         } else {
-            consumerPreOrderEnabled = false;
+            balanceEnabled = false;
         }
         int consumerLayoutVisible = 0;
         if ((dirtyFlags & 325) != 0) {
             // The consumer layout needs both the pre-order's consumerEnabled and the balance
             // check. For example, consumerEnabled true with a balance whose details.enabled is
             // false leaves it GONE.
-            consumerVisible = consumerVisible ? consumerPreOrderEnabled : false;
+            consumerVisible = consumerVisible ? balanceEnabled : false;
             if ((dirtyFlags & 325) != 0)
                 dirtyFlags |= consumerVisible ? 4194304L : 2097152L;
             consumerLayoutVisible = consumerVisible ? VISIBLE : GONE;
@@ -487,17 +485,17 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             RecyclerViewBindingAdapters.setNestedScrollingEnabled(promotionsRecyclerView, false);
         }
         if ((dirtyFlags & 320) != 0) {
-            loadingContainer.setVisibility(layoutVisible);
+            loadingContainer.setVisibility(loadingContainerVisible);
         }
         if ((dirtyFlags & 340) != 0) {
             layoutContainer.setVisibility(guestLayoutVisible);
             contentLayout.setVisibility(contentVisible);
-            TextViewBindingAdapter.setText(loginTextView, walletDemoUserText);
+            TextViewBindingAdapter.setText(loginTextView, loginText);
             progressWheel.setProgressValue(progressValue);
         }
         if ((dirtyFlags & 328) != 0) {
             TextViewBindingAdapter.setText(titleTextView, cashbackTitle);
-            TextViewBindingAdapter.setText(subtitleTextView, stringValueOf);
+            TextViewBindingAdapter.setText(subtitleTextView, cashbackText);
         }
         if ((dirtyFlags & 324) != 0) {
             ProgressWheel view = progressWheel;
