@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.textview.MaterialTextView
 import app.network.consumer.api.response.account.notification.NotificationItem
+import ua.com.wl.dlp.data.api.responses.embedded.history.notifications.PushTypeEnum
 import app.notifications.HideIconTask
 import app.notifications.NotificationTypes
 import app.util.DateFormatter
@@ -105,27 +106,24 @@ class NotificationHistoryItemBinding private constructor(
         // Mask 3 covers both bits: flags 1 (item set) or 2 (invalidated) both give a nonzero
         // result and rebind every view.
         if (dirtyFlagsLocal and 3L != 0L) {
-            // Push types are matched by their case numbers in the compiled push type mapping; -1 means no type.
-            val switchMap = NotificationTypes.WhenMappings.`$SwitchMap$ua$com$wl$dlp$data$api$responses$embedded$history$notifications$PushTypeEnum`
-
             iconView
                 .run {
                     // With a null item the icon keeps whatever image it had.
                     if (item != null) {
-                        // A missing push type becomes -1 and falls to the else branch, which shows
+                        // A missing push type falls to the else branch, which shows
                         // the bonuses icon.
-                        val icon = when (item.details?.pushType.let { if (it == null) -1 else switchMap[it.ordinal] }) {
-                            1 -> R.drawable.ic_notifications_history_rank
+                        val icon = when (item.details?.pushType) {
+                            PushTypeEnum.RANK -> R.drawable.ic_notifications_history_rank
 
-                            2 -> R.drawable.ic_notifications_history_article
+                            PushTypeEnum.ARTICLE -> R.drawable.ic_notifications_history_article
 
-                            3 -> R.drawable.ic_notifications_history_booking
+                            PushTypeEnum.TABLE_RESERVATION_STATUS -> R.drawable.ic_notifications_history_booking
 
-                            4 -> R.drawable.ic_notifications_history_promotion
+                            PushTypeEnum.PROMOTION -> R.drawable.ic_notifications_history_promotion
 
-                            5, 9 -> R.drawable.ic_notifications_history_order
+                            PushTypeEnum.PRE_ORDER_STATUS, PushTypeEnum.ORDER -> R.drawable.ic_notifications_history_order
 
-                            6 -> {
+                            PushTypeEnum.CONSUMER -> {
                                 when {
                                     item.action == "notify_consumer_was_blocked" -> R.drawable.ic_notifications_history_consumer_blocked
                                     item.action == "notify_consumer_was_unblocked" -> R.drawable.ic_notifications_history_consumer_unblocked
@@ -133,11 +131,11 @@ class NotificationHistoryItemBinding private constructor(
                                 }
                             }
 
-                            7, 8 -> {
+                            PushTypeEnum.SHOP_BECAME_AVAILABLE, PushTypeEnum.SHOP_REWARD -> {
                                 R.drawable.ic_notifications_history_shop
                             }
 
-                            10, 11, 12, 13 -> R.drawable.ic_notifications_history_bonuses
+                            PushTypeEnum.BONUS, PushTypeEnum.BONUS_MANUAL, PushTypeEnum.REWARD, PushTypeEnum.CASH_BACK -> R.drawable.ic_notifications_history_bonuses
 
                             else -> {
                                 when (item.action) {
@@ -160,30 +158,30 @@ class NotificationHistoryItemBinding private constructor(
             titleText.run {
                 // A null item or push type reaches the else branch; with no action this gives
                 // TITLE_UNKNOWN.
-                val messageTitle: String? = when (item?.details?.pushType.let { if (it == null) -1 else switchMap[it.ordinal] }) {
-                    1, 2, 4, 10, 11 -> item?.title
+                val messageTitle: String? = when (item?.details?.pushType) {
+                    PushTypeEnum.RANK, PushTypeEnum.ARTICLE, PushTypeEnum.PROMOTION, PushTypeEnum.BONUS, PushTypeEnum.BONUS_MANUAL -> item?.title
 
-                    3 -> context.getString(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED)
+                    PushTypeEnum.TABLE_RESERVATION_STATUS -> context.getString(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED)
 
-                    5 -> context.getString(R.string.TITLE_PRE_ORDER_STATUS_CHANGED)
+                    PushTypeEnum.PRE_ORDER_STATUS -> context.getString(R.string.TITLE_PRE_ORDER_STATUS_CHANGED)
 
-                    6 -> context.stringByName(item?.titleKey)
+                    PushTypeEnum.CONSUMER -> context.stringByName(item?.titleKey)
 
-                    7 -> {
+                    PushTypeEnum.SHOP_BECAME_AVAILABLE -> {
                         context.getString(R.string.TITLE_SHOP_BECAME_AVAILABLE)
                     }
 
-                    8 -> {
+                    PushTypeEnum.SHOP_REWARD -> {
                         context.getString(R.string.TITLE_SHOP_REWARD)
                     }
 
-                    9 -> context.getString(R.string.TITLE_ORDER)
+                    PushTypeEnum.ORDER -> context.getString(R.string.TITLE_ORDER)
 
-                    12 -> {
+                    PushTypeEnum.REWARD -> {
                         context.getString(R.string.TITLE_YOUVE_GOT_REWARD)
                     }
 
-                    13 -> {
+                    PushTypeEnum.CASH_BACK -> {
                         if (item?.messageKey == "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS")
                             context.getString(R.string.TITLE_CASH_BACK_WITH_CHANGE)
                         else
@@ -203,17 +201,17 @@ class NotificationHistoryItemBinding private constructor(
             }
 
             messageText.run {
-                val message: String? = when (item?.details?.pushType.let { if (it == null) -1 else switchMap[it.ordinal] }) {
-                    1, 2, 4, 6, 10, 11 -> {
+                val message: String? = when (item?.details?.pushType) {
+                    PushTypeEnum.RANK, PushTypeEnum.ARTICLE, PushTypeEnum.PROMOTION, PushTypeEnum.CONSUMER, PushTypeEnum.BONUS, PushTypeEnum.BONUS_MANUAL -> {
                         item?.message
                     }
 
                     // Without its one message arg the message is null and the view is hidden.
-                    3, 5 -> item?.messageArgs?.takeIf { it.size == 1 }?.let {
+                    PushTypeEnum.TABLE_RESERVATION_STATUS, PushTypeEnum.PRE_ORDER_STATUS -> item?.messageArgs?.takeIf { it.size == 1 }?.let {
                         context.stringByName(item?.messageKey, it.toTypedArray())
                     }
 
-                    7 -> {
+                    PushTypeEnum.SHOP_BECAME_AVAILABLE -> {
                         item?.messageArgs
                             .let {
                                 // Each formatted message needs an exact arg count; any other count
@@ -225,7 +223,7 @@ class NotificationHistoryItemBinding private constructor(
                             }
                     }
 
-                    8 -> {
+                    PushTypeEnum.SHOP_REWARD -> {
                         item?.messageArgs
                             .let {
                                 if (it?.size == 2)
@@ -236,7 +234,7 @@ class NotificationHistoryItemBinding private constructor(
                             }
                     }
 
-                    9 -> {
+                    PushTypeEnum.ORDER -> {
                         item?.messageArgs
                             .let {
                                 if (it?.size == 1)
@@ -246,7 +244,7 @@ class NotificationHistoryItemBinding private constructor(
                             }
                     }
 
-                    12 -> {
+                    PushTypeEnum.REWARD -> {
                         item?.messageArgs.let {
                             if (it?.size == 1)
                                 context.getString(
@@ -255,7 +253,7 @@ class NotificationHistoryItemBinding private constructor(
                         }
                     }
 
-                    13 -> {
+                    PushTypeEnum.CASH_BACK -> {
                         if (item?.messageKey == "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS")
                             item?.messageArgs.let {
                                 // Five args are joined with four extra text pieces: args a, b, c,

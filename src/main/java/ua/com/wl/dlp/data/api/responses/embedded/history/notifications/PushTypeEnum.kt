@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.data.api.responses.embedded.history.notifications
 
-/** What a pushed notification is about; the order is the order the history item handles them in. */
+/** What a pushed notification is about. */
 enum class PushTypeEnum {
     RANK,
     ARTICLE,
