@@ -46,7 +46,6 @@ internal class FragmentSwitchListener(
                     setPrimaryNavigationFragment(selectedFragment)
                     // The first fragment is detached for every tab other than the selected one.
                     for (i in 0 until graphIdToTagMap.size()) {
-                        graphIdToTagMap.keyAt(i)
                         val tag = graphIdToTagMap.valueAt(i)
                         if (tag != newlySelectedItemTag) {
                             detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)

@@ -90,7 +90,7 @@ class SignUpFragmentVM(
             // first and last, three give first, middle and last. Any other count, or a null name,
             // gives empty NameParts. A doubled space yields an empty piece, so "Anna  Ivanova"
             // becomes three parts with an empty middle name.
-            fullName.value?.run { trim().trim().split(" ") }.let { names ->
+            fullName.value?.run { trim().split(" ") }.let { names ->
                 when (names?.size) {
                     1 -> NameParts(
                         firstName = names[0]

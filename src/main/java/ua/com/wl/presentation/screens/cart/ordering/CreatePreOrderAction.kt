@@ -25,8 +25,8 @@ import java.util.Calendar
 internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
   suspend operator fun invoke() {
     val preOrder = vm.loadPreOrder() ?: return
-    val now = vm.minOffsetMinutes.value ?: vm.timeProvider.currentMinutes()
-    var time = DateTimeUtils.formatTime(OrderingFragmentVM.offsetTime(vm, now + 1))
+    val earliestMinutes = vm.minOffsetMinutes.value ?: vm.timeProvider.currentMinutes()
+    var time = DateTimeUtils.formatTime(OrderingFragmentVM.offsetTime(vm, earliestMinutes + 1))
 
     val ctx = vm.context()
     val minOffsetMinutes = vm.minOffsetMinutes.value ?: vm.timeProvider.currentMinutes()
@@ -70,26 +70,26 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
           ctx.getString(R.string.ordering_alert_message_date_time_require)
         )
 
-      val localDate = "$date $time"
+      val chosenDateTime = "$date $time"
       val nowTime = DateTimeUtils.nowString()
-      val when1 = DateTimeUtils.compare("yyyy-MM-dd HH:mm", localDate, nowTime)
+      val comparison = DateTimeUtils.compare("yyyy-MM-dd HH:mm", chosenDateTime, nowTime)
 
       // Arguments are ordered earlier first, so the difference runs forward in time. UNKNOWN_ORDER
       // is measured like AFTER.
-      val diff = when (when1) {
+      val diff = when (comparison) {
         DatesComparison.AFTER, DatesComparison.UNKNOWN_ORDER -> {
-          DateTimeUtils.parseDiff("yyyy-MM-dd HH:mm", nowTime, localDate)
+          DateTimeUtils.parseDiff("yyyy-MM-dd HH:mm", nowTime, chosenDateTime)
         }
         DatesComparison.NOW_OR_BEFORE -> {
-          DateTimeUtils.parseDiff("yyyy-MM-dd HH:mm", localDate, nowTime)
+          DateTimeUtils.parseDiff("yyyy-MM-dd HH:mm", chosenDateTime, nowTime)
         }
 
         else -> null
       }
       // Comparison error or unparsable difference ends silently.
-      if (when1.error() || diff == null) return
+      if (comparison.error() || diff == null) return
 
-      if (when1.nowOrBefore()) return@run showErrorDialog(
+      if (comparison.nowOrBefore()) return@run showErrorDialog(
         ctx.getString(R.string.ordering_alert_title_date_time),
         ctx
           .getString(
@@ -103,7 +103,7 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
 
       // Accepted window is minOffset ≤ diff ≤ maxOffset; with the 2880 default, 49 hours ahead is
       // rejected.
-      if (when1.after()) {
+      if (comparison.after()) {
         val diffMinutes = diff.minutes
 
         if (diffMinutes < minOffsetMinutes) return@run showErrorDialog(
@@ -147,16 +147,16 @@ internal class CreatePreOrderAction(private val vm: OrderingFragmentVM) {
       if (status is ScheduleStatus.Closed) {
         val schedules = preOrder.details?.schedules
           ?: throw IllegalStateException("Shop permissions are empty.")
-        val sorted = DateTimeUtils.mergeSchedules(schedules.sortedWith(ScheduleComparator()))
+        val mergedSchedules = DateTimeUtils.mergeSchedules(schedules.sortedWith(ScheduleComparator()))
 
         // No merged intervals means round-the-clock text.
-        val l = if (sorted.isEmpty())
+        val scheduleText = if (mergedSchedules.isEmpty())
           ctx.getString(R.string.dlp_schedule_round_the_clock)
-        else sorted.joinToString("\n") { it.describe(ctx) }
+        else mergedSchedules.joinToString("\n") { it.describe(ctx) }
 
         showErrorDialog(
           ctx.getString(R.string.ordering_alert_title_shop_work_schedule),
-          ctx.getString(R.string.ordering_alert_message_shop_work_schedule, l)
+          ctx.getString(R.string.ordering_alert_message_shop_work_schedule, scheduleText)
         )
       } else {
         // Empty or missing cart: nothing is sent and no dialog appears.
