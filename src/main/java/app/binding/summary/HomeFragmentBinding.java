@@ -186,7 +186,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         this.promotionsRecyclerView.setTag(null);
         this.loginTextView.setTag(null);
         this.progressWheel.setTag(null);
-        this.categoryRecyclerView.setTag(null);
+        this.categoryFlipper.setTag(null);
         if (this.emptyPageStub != null) {
             setContainedBinding(this.emptyPageStub);
         }
@@ -283,10 +283,10 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             }
             if ((dirtyFlags & 322) != 0) {
                 // Registering in a slot replaces what that slot observed before.
-                LiveData liveData = viewModel != null ?
+                LiveData<ShopState> liveData = viewModel != null ?
                         viewModel.shopStateLive : null;
                 updateLiveDataRegistration(1, liveData);
-                shop = liveData != null ? (ShopState) liveData.getValue() : null;
+                shop = liveData != null ? liveData.getValue() : null;
                 boolean preOrderEngineEnabled = shop != null && shop.preOrderEngineEnabled;
                 if ((dirtyFlags & 322) != 0)
                     dirtyFlags |= preOrderEngineEnabled ? 67108864L : 33554432L;
@@ -448,7 +448,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             shopDistanceTextView.setVisibility(shopDetailVisible);
             // The flipper gets the categories together with the address and shop id; all are null
             // or 0 when there is no pre-order.
-            FlipperBindingAdapters.setItems(categoryRecyclerView, categories, address, shopId);
+            FlipperBindingAdapters.setItems(categoryFlipper, categories, address, shopId);
         }
         // Only a full invalidation runs this block, since none of its values depend on an observed
         // source.

@@ -57,7 +57,7 @@ public abstract class HomeFragmentBindingBase extends ViewDataBinding {
     public final MaterialTextView rankTitleTextView;
     public final ProgressWheel progressWheel;
     public final NestedScrollView scrollView;
-    public final AdapterViewFlipper categoryRecyclerView;
+    public final AdapterViewFlipper categoryFlipper;
     public final AppCompatImageView shopsImageView;
     public final ConstraintLayout shopsLayout;
     public final LayoutStubEmptyPageBinding emptyPageStub;
@@ -81,7 +81,7 @@ public abstract class HomeFragmentBindingBase extends ViewDataBinding {
             MaterialTextView promotionsMoreTextView, RecyclerView promotionsRecyclerView,
             MaterialTextView promotionsTextView, MaterialTextView loginTextView,
             MaterialTextView rankTitleTextView, ProgressWheel progressWheel, NestedScrollView scrollView,
-            AdapterViewFlipper categoryRecyclerView, AppCompatImageView shopsImageView,
+            AdapterViewFlipper categoryFlipper, AppCompatImageView shopsImageView,
             ConstraintLayout shopsLayout, LayoutStubEmptyPageBinding emptyPageStub,
             SwipeRefreshLayout swipeRefreshLayout, RecyclerView shopsRecyclerView) {
         super(bindingComponent, root, localFieldCount);
@@ -112,7 +112,7 @@ public abstract class HomeFragmentBindingBase extends ViewDataBinding {
         this.rankTitleTextView = rankTitleTextView;
         this.progressWheel = progressWheel;
         this.scrollView = scrollView;
-        this.categoryRecyclerView = categoryRecyclerView;
+        this.categoryFlipper = categoryFlipper;
         this.shopsImageView = shopsImageView;
         this.shopsLayout = shopsLayout;
         this.emptyPageStub = emptyPageStub;

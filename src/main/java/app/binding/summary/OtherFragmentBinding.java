@@ -61,7 +61,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
 
   public final TextView statusText;
 
-  public final MaterialTextView nameText;
+  public final MaterialTextView initialsText;
 
   public final View newsDivider;
 
@@ -149,8 +149,8 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
     this.rankValueText.setTag(null);
     this.statusText = (TextView) bindings[18];
     this.statusText.setTag(null);
-    this.nameText = (MaterialTextView) bindings[2];
-    this.nameText.setTag(null);
+    this.initialsText = (MaterialTextView) bindings[2];
+    this.initialsText.setTag(null);
     this.newsDivider = (View) bindings[20];
     this.newsDivider.setTag(null);
     this.notificationsLayout = (LinearLayoutCompat) bindings[21];
@@ -540,8 +540,8 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
       TextViewBindingAdapter.setText(this.rankValueText, rankText);
       TextViewBindingAdapter.setText(this.statusText, statusCountText);
       this.statusText.setVisibility(statusVisibility);
-      // With a null or blank full name, nameText keeps whatever text it had before.
-      TextView nameView = this.nameText;
+      // With a null or blank full name, initialsText keeps whatever text it had before.
+      TextView nameView = this.initialsText;
       // Initials: first letter of each space-separated word of the full name
       if (fullName != null && !StringsKt.isBlank(fullName)) {
         Iterable words = StringsKt.split(fullName, new char[]{' '}, false, 0);

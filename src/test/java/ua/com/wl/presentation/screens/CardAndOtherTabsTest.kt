@@ -128,7 +128,7 @@ class CardAndOtherTabsTest {
     fun otherTab() {
         val other = tab<OtherFragmentBinding>(R.id.nav_item_other, 2) { it.balanceTitleText.text.isNotEmpty() }
         assertEquals(listOf("OK", "Olena Kovalenko", "+380501234567", "olena@example.com", "Kyiv", "3", "2", "Silver"),
-            listOf(other.nameText, other.fullNameText, other.phoneText, other.emailText, other.cityNameText,
+            listOf(other.initialsText, other.fullNameText, other.phoneText, other.emailText, other.cityNameText,
                 other.rankValueText, other.statusText, other.balanceTitleText).map { it.text.toString() })
         assertEquals(listOf(VISIBLE, GONE, VISIBLE), listOf(other.authorizedLayout, other.demoUserLayout, other.statusText).map { it.visibility })
         val rows = other.run { listOf(newsFeedLayout, notificationsItem, establishmentsLayout, settingsLayout, faqLayout, feedbackLayout,

@@ -144,7 +144,7 @@ class MainActivityTest {
     @Test
     fun switchingShopsShowsTheNewShopsFirstCategory() {
         start(2)
-        val category = { ((binding.categoryRecyclerView.currentView as? ViewGroup)?.getChildAt(0) as? TextView)?.text.toString() }
+        val category = { ((binding.categoryFlipper.currentView as? ViewGroup)?.getChildAt(0) as? TextView)?.text.toString() }
         until { category() == "Breakfasts" }
         val jobs = home.viewModel!!.viewModelScope.coroutineContext.job.children
         val before = jobs.count()
