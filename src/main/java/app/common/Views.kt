@@ -38,7 +38,7 @@ fun View.setActionEnabled(enabled: Boolean) {
  * The view's action on a tap: with [performContinue] the view is disabled first (the action
  * re-enables it when done), and the action runs in [lifecycle].
  */
-fun View.setOnLongClickListener(performContinue: Boolean, lifecycle: CoroutineScope, action: () -> Unit) {
+fun View.setOnActionClickListener(performContinue: Boolean, lifecycle: CoroutineScope, action: () -> Unit) {
     setOnClickListener {
         if (performContinue) setActionEnabled(false)
         lifecycle.launch { action() }

@@ -455,14 +455,13 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
         if ((dirtyFlags & 256) != 0) {
             TextViewBindingAdapter.setText(tipTextView,
                     tipTextView.getResources().getString(R.string.shop_tip));
-            RecyclerView recView = noveltiesRecyclerView;
             float startPaddingSpacing = noveltiesRecyclerView.getResources().getDimension(
                     R.dimen.unit_dp_0);
             float endPaddingSpacing = noveltiesRecyclerView.getResources().getDimension(
                     R.dimen.unit_dp_0);
             float sideSnapMargin = noveltiesRecyclerView.getResources().getDimension(
                     R.dimen.unit_dp_4);
-            RecyclerViewBindingAdapters.setItemDecoration(recView, new SpacingItemDecoration(
+            RecyclerViewBindingAdapters.setItemDecoration(noveltiesRecyclerView, new SpacingItemDecoration(
                     startPaddingSpacing,
                     endPaddingSpacing,
                     sideSnapMargin));
@@ -470,17 +469,16 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             RecyclerViewBindingAdapters.setNestedScrollingEnabled(noveltiesRecyclerView, false);
             RecyclerViewBindingAdapters.setLayoutManager(newsFeedRecyclerView, new LinearLayoutManagerFactory());
             RecyclerViewBindingAdapters.setNestedScrollingEnabled(newsFeedRecyclerView, false);
-            RecyclerView recView1 = promotionsRecyclerView;
-            float startPaddingSpacing1 = promotionsRecyclerView.getResources().getDimension(
+            float promotionsStartPaddingSpacing = promotionsRecyclerView.getResources().getDimension(
                     R.dimen.unit_dp_0);
-            float endPaddingSpacing1 = promotionsRecyclerView.getResources().getDimension(
+            float promotionsEndPaddingSpacing = promotionsRecyclerView.getResources().getDimension(
                     R.dimen.unit_dp_0);
-            float sideSnapMargin1 = promotionsRecyclerView.getResources().getDimension(
+            float promotionsSideSnapMargin = promotionsRecyclerView.getResources().getDimension(
                     R.dimen.unit_dp_4);
-            RecyclerViewBindingAdapters.setItemDecoration(recView1, new SpacingItemDecoration(
-                    startPaddingSpacing1,
-                    endPaddingSpacing1,
-                    sideSnapMargin1));
+            RecyclerViewBindingAdapters.setItemDecoration(promotionsRecyclerView, new SpacingItemDecoration(
+                    promotionsStartPaddingSpacing,
+                    promotionsEndPaddingSpacing,
+                    promotionsSideSnapMargin));
             RecyclerViewBindingAdapters.setLayoutManager(promotionsRecyclerView, new PeekLayoutManagerFactory(0.85d));
             RecyclerViewBindingAdapters.setNestedScrollingEnabled(promotionsRecyclerView, false);
         }

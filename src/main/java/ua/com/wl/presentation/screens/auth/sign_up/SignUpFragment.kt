@@ -41,7 +41,7 @@ import app.common.isNetworkAvailable
 import app.common.performLightStatusBar
 import app.common.registerSmsReceiver
 import app.common.setActionEnabled
-import app.common.setOnLongClickListener
+import app.common.setOnActionClickListener
 import app.common.setSingleListener
 import app.common.showAlertDialog
 import app.common.showProgressDialog
@@ -218,12 +218,12 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             }
         }
         viewBinding?.continueButton?.let {
-            it.setOnLongClickListener(performContinue = true, lifecycle = lifecycleScope) {
+            it.setOnActionClickListener(performContinue = true, lifecycle = lifecycleScope) {
                 performContinue(this@SignUpFragment, null)
             }
         }
         viewBinding?.resendCodeText?.let {
-            it.setOnLongClickListener(performContinue = true, lifecycle = lifecycleScope) {
+            it.setOnActionClickListener(performContinue = true, lifecycle = lifecycleScope) {
                 // Same pattern as performContinue: resend is re-enabled when the request ends, or
                 // at once when offline.
                 if (this@SignUpFragment.connectivityManager().isNetworkAvailable()) {
@@ -239,7 +239,7 @@ class SignUpFragment: BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             }
         }
         viewBinding?.backButton?.let {
-            it.setOnLongClickListener(performContinue = true, lifecycle = lifecycleScope) {
+            it.setOnActionClickListener(performContinue = true, lifecycle = lifecycleScope) {
                 findNavController().navigateUp()
             }
         }
