@@ -338,11 +338,10 @@ class HomeFragment :
     }
 
     private fun setStubVisibility() {
-        lifecycleScope.launch {
-            // The button shows while no shop is selected, and stays hidden while the saved one loads.
-            viewModel?.shopState?.collect {
-                binding?.selectShopButton?.isVisible = !it.isLoading && !it.preOrderEngineEnabled
-            }
+        // The button shows while no shop is selected, and stays hidden while the saved one loads.
+        // It reads the same shop state LiveData as the binding, so the shop flow is collected once.
+        viewModel?.shopStateLive?.observe(this) {
+            binding?.selectShopButton?.isVisible = !it.isLoading && !it.preOrderEngineEnabled
         }
     }
 
